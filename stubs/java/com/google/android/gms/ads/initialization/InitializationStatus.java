@@ -1,0 +1,8 @@
+/* Stand-in for Google Mobile Ads (an ad service, not rebuilt here): only the members the app calls. */
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}
