@@ -264,10 +264,10 @@ public class HomeMain extends LocalActivity {
     // Re-extracts the bundled TFC assets when the stored file count doesn't match the cache contents
     private void initTFC() {
 
-        assetRootFolder = "/data/user/0/com.fenroro.flagface.flags.face.paint.flageditor.flagframe/cache/" + "TFC";
+        assetRootFolder = getCacheDir().getPath() + "/" + "TFC";
         // The trailing slash is needed because asset names are appended directly to this path.
-        assetUnZipPath = "/data/user/0/com.fenroro.flagface.flags.face.paint.flageditor.flagframe/cache/";
-        assetZipFile = "/data/user/0/com.fenroro.flagface.flags.face.paint.flageditor.flagframe/cache/" + "TFC.zip";
+        assetUnZipPath = getCacheDir().getPath() + "/";
+        assetZipFile = getCacheDir().getPath() + "/" + "TFC.zip";
 
 
         TFCroot = new File(assetRootFolder);
