@@ -25,6 +25,13 @@ public final class Idle {
         return done.getAsBoolean();
     }
 
+    /** FileProvider keeps its roots in a static cache, but each Robolectric test has new folders. */
+    public static void resetFileProvider() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     public static void server() throws Exception {
         StandInServer.start(new File(System.getProperty("buildDir", "target")), new File("stubs/server/files"));
     }

@@ -113,19 +113,19 @@ public class CropActC extends LocalActivity {
         frm_rotate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // degree steps through 0, 90, 180 and 270; the fourth tap wraps it back to 0.
+                // degree steps through 0, 90, 180 and 270; each tap turns the picture 90 degrees more.
                 degree = degree + 90;
                 if (degree >= 360) {
                     degree = 0;
                 }
                 if (degree == 0) {
-                    cropImageView.setRotation(0);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 } else if (degree == 90) {
                     cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 } else if (degree == 180) {
-                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_180D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 } else if (degree == 270) {
-                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_270D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 }
             }
         });

@@ -641,6 +641,8 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             } else if (v == layMagicBrushDone) {
                 OverlayBrushView.ontouchoverlayWhenBrushView = true;
                 ll_bursh.setVisibility(View.GONE);
+                // The full editor gets back its tool bar, hidden when the magic brush opened.
+                if (Utils.getPref(getActivity(), "EDITOR_TYPE", "EDIT").equals("EDIT")) bottom_menu.setVisibility(View.VISIBLE);
             } else if (v == ll_magic_brush) {
                 // open Brush Effects
 

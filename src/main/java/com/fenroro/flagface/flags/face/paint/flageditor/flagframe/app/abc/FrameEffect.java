@@ -126,8 +126,8 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 img_frm.setImageBitmap(resource);
                 // Only the first frame sizes layout_main_frame; frames chosen later keep that
-                // size.
-                getBitmapSize(img_frm);
+                // size. Posted so img_frm has been measured (a cached frame arrives at once).
+                img_frm.post(() -> getBitmapSize(img_frm));
             }
 
             @Override

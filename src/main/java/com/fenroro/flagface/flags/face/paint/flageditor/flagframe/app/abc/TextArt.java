@@ -256,7 +256,7 @@ public class TextArt extends LocalActivity {
         try {
             // Loading the first font and the first gradient share one try block. If the font fails
             // to load, the gradient setup is skipped as well.
-            typeface = Typeface.createFromAsset(getActivity().getAssets(), fontAdapter.getItem(0).font);
+            typeface = Typeface.createFromFile(fontAdapter.getItem(0).font);
             txt_main.setTypeface(typeface);
             if (useFirstColorOnly) {
                 setGradient(c1, c1);
@@ -287,7 +287,10 @@ public class TextArt extends LocalActivity {
     private void addFont() {
         font_data.clear();
         ArrayList<String> fontsList = new ArrayList<>();
-        findFonts(new File("/data/user/0/com.fenroro.flagface.flags.face.paint.flageditor.flagframe/cache/fonts/"), fontsList);
+        File fontsDir = new File(getCacheDir(), "fonts/");
+        // Before the first download the folder does not exist yet, and findFonts would throw.
+        fontsDir.mkdirs();
+        findFonts(fontsDir, fontsList);
 
         // The "more" entry, which triggers a download, is added only while fewer than 22 font
         // files are found.
@@ -523,7 +526,7 @@ public class TextArt extends LocalActivity {
                 txt_main.invalidate();
             } else if (view == txt_normal) {
                 txt_normal.setTextColor(getResources().getColor(R.color.colorAccent));
-                txt_main.setTypeface(txt_main.getTypeface(), Typeface.NORMAL);
+                txt_main.setTypeface(Typeface.create(txt_main.getTypeface(), Typeface.NORMAL));
                 txt_main.invalidate();
             } else if (view == txt_bold_italic) {
                 txt_bold_italic.setTextColor(getResources().getColor(R.color.colorAccent));

@@ -25,6 +25,7 @@ public class SharePhotoTest {
 
     @Test
     public void showsTheSavedImageAndSharesItThroughTheProvider() throws Exception {
+        Idle.resetFileProvider();
         Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF0000FF);
         String path = Utils.savePicture(RuntimeEnvironment.getApplication(), bitmap, "shared", 100, "png");

@@ -220,7 +220,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     private void initTFC() {
         // The zip is saved inside the folder it extracts into: filename "f" and zipname "z.zip"
         // give ".../cache/f/z.zip".
-        UnZiproot = frameRootFolder = "/data/user/0/com.fenroro.flagface.flags.face.paint.flageditor.flagframe/cache/" + filename;
+        UnZiproot = frameRootFolder = context.getCacheDir() + "/" + filename;
 
 
         Ziproot = frameRootFolder + "/" + zipname;
