@@ -21,10 +21,6 @@ public class ColorSeekBar extends View {
     private final Paint paint = new Paint();
     private OnColorChangeListener listener;
 
-    public ColorSeekBar(Context context) {
-        super(context);
-    }
-
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -51,10 +51,6 @@ public class CropImageView extends View {
     private int corner = -1; // 0..3 = top-left, top-right, bottom-left, bottom-right; 4 = move the frame
     private float lastX, lastY;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -36,10 +36,6 @@ public class OverlayBrushView extends View {
     private Bitmap brush;
     private float lastX, lastY;
 
-    public OverlayBrushView(Context context) {
-        this(context, null);
-    }
-
     public OverlayBrushView(Context context, AttributeSet attrs) {
         super(context, attrs);
         stampSize = 32 * getResources().getDisplayMetrics().density;

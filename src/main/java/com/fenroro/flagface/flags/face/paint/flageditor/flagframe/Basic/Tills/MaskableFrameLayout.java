@@ -20,10 +20,6 @@ public class MaskableFrameLayout extends FrameLayout {
     private Bitmap maskBitmap;
     private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
-    public MaskableFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public MaskableFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));

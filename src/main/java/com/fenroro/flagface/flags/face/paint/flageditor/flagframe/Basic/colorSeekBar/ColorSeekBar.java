@@ -27,10 +27,6 @@ public class ColorSeekBar extends View {
     private int colorBarPosition = MAX_POSITION / 2;
     private OnColorChangeListener onColorChangeListener;
 
-    public ColorSeekBar(Context context) {
-        this(context, null);
-    }
-
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         colorSeeds = context.getResources().getIntArray(R.array.temperature_color);

@@ -23,10 +23,6 @@ public class DragSnapView extends FrameLayout {
     boolean dragging;
     final int touchSlop;
 
-    public DragSnapView(Context context) {
-        this(context, null);
-    }
-
     public DragSnapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -24,10 +24,6 @@ public class DrawView extends View {
     private float strokeWidth = 10;
     private Path path;
 
-    public DrawView(Context context) {
-        super(context);
-    }
-
     public DrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -36,11 +35,7 @@ public class StickerView extends View {
     private OperationListener operationListener;
 
     public StickerView(Context context) {
-        this(context, null);
-    }
-
-    public StickerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         iconSize = 24 * getResources().getDisplayMetrics().density;
         deleteIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_sticker_delete);
         flipIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_sticker_flip);
