@@ -60,8 +60,7 @@ public class HomeMainTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(editors[i].getName(), next.getComponent().getClassName());
             assertEquals("BITMAP", next.getStringExtra("image_uri"));
-            // Robolectric's MediaStore hands back a bitmap of its own for the picked file.
-            assertNotNull(HomeMain.MainBitmap);
+            assertTrue(HomeMain.MainBitmap.sameAs(bitmap));
         }
     }
 
