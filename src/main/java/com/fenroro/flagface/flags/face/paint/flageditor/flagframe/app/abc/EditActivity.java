@@ -643,6 +643,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                 ll_bursh.setVisibility(View.GONE);
                 // The full editor gets back its tool bar, hidden when the magic brush opened.
                 if (Utils.getPref(getActivity(), "EDITOR_TYPE", "EDIT").equals("EDIT")) bottom_menu.setVisibility(View.VISIBLE);
+                TouchCheck();
             } else if (v == ll_magic_brush) {
                 // open Brush Effects
 
@@ -1029,6 +1030,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                                 if (dialog != null) {
                                     dialog.dismiss();
                                 }
+                                resetFocousofStiker();
                                 new SaveFilesTask(true, true).execute(layout_main_frame);
                             } catch (Exception e) {
                                 Debug.PrintException(e);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -209,6 +211,13 @@ public class EditActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         EditActivity b = open("EDIT", pic);
+        // A green sticker, added with its edit handles showing (the delete handle is red).
+        b.findViewById(R.id.ll_textplus).performClick();
+        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("text_path", EditStickerTest.png(Color.GREEN)));
+        ShadowLooper.idleMainLooper();
+        View frame = b.findViewById(R.id.layout_main_frame);
+        int withBar = frame.getHeight();
         b.getOnBackPressedDispatcher().onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Idle.until(() -> b.isFinishing()));
@@ -221,10 +230,14 @@ public class EditActivityTest {
             saved = BitmapFactory.decodeStream(in, null, o);
         }
         assertEquals("image/png", o.outMimeType);
-        View frame = b.findViewById(R.id.layout_main_frame);
         assertEquals(frame.getWidth(), saved.getWidth());
-        assertEquals(frame.getHeight(), saved.getHeight());
-        assertClose(A, saved.getPixel(frame.getWidth() / 4, frame.getHeight() / 2));
+        // Save hides the sticker's opacity bar, so the frame grows; the picture is drawn before or after that.
+        assertTrue(saved.getHeight() == withBar || saved.getHeight() == frame.getHeight());
+        assertClose(A, saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 8));
+        int[] px = new int[saved.getWidth() * saved.getHeight()];
+        saved.getPixels(px, 0, saved.getWidth(), 0, 0, saved.getWidth(), saved.getHeight());
+        assertTrue(java.util.Arrays.stream(px).anyMatch(c -> c == Color.GREEN));
+        assertTrue(java.util.Arrays.stream(px).noneMatch(c -> c == Color.RED));
 
         EditActivity c = open("EDIT", pic);
         c.findViewById(R.id.img_save).performClick();

@@ -111,9 +111,12 @@ public class EditStickerTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_menu).getVisibility());
         stroke(overlay, 40);
         assertEquals(0, painted(overlay));
+        // The picture moves under the finger again, as the open lock says.
+        EditActivityTest.drag(a, 40, 30);
+        assertEquals(40, a.findViewById(R.id.img_main_background).getTranslationX(), 0.5);
     }
 
-    private static String png(int color) throws Exception {
+    static String png(int color) throws Exception {
         Bitmap bm = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bm.eraseColor(color);
         File f = File.createTempFile("sticker", ".png", RuntimeEnvironment.getApplication().getCacheDir());
