@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -212,9 +211,7 @@ public class EditActivityTest {
 
         EditActivity b = open("EDIT", pic);
         // A green sticker, added with its edit handles showing (the delete handle is red).
-        b.findViewById(R.id.ll_textplus).performClick();
-        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("text_path", EditStickerTest.png(Color.GREEN)));
+        EditStickerTest.result(b, R.id.ll_textplus, "TextArt", "text_path", EditStickerTest.png(Color.GREEN));
         ShadowLooper.idleMainLooper();
         View frame = b.findViewById(R.id.layout_main_frame);
         int withBar = frame.getHeight();

@@ -133,7 +133,7 @@ public class EditStickerTest {
         return r.intent;
     }
 
-    private static void result(Activity a, int button, String screen, String key, String value) {
+    static void result(Activity a, int button, String screen, String key, String value) {
         shadowOf(a).receiveResult(started(a, button, screen), Activity.RESULT_OK, new Intent().putExtra(key, value));
     }
 
