@@ -23,8 +23,8 @@ import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Basic.Tills.Ut
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Crop screen. The "image_uri" extra is either a path Glide can load or the marker "BITMAP", which
@@ -136,14 +136,13 @@ public class CropActC extends LocalActivity {
         // instead of reading the file.
         HomeMain.MainBitmap = cropImageView.getCroppedBitmap();
         Bitmap bitmap = HomeMain.MainBitmap;
-        try {
+        try (FileOutputStream out = new FileOutputStream(croppedFile)) {
             // PNG is lossless, so the quality value of 100 is ignored. croppedFile must already be
-            // set, which PerformNext does first. If the file cannot be opened, the error is only
+            // set, which PerformNext does first. If the file cannot be written, the error is only
             // logged and the path is still returned.
             bitmap.compress(
-                    Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-                            croppedFile));
-        } catch (FileNotFoundException e) {
+                    Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Utils.refreshdeleteGallery(getActivity(), croppedFile);
@@ -157,11 +156,10 @@ public class CropActC extends LocalActivity {
         Bitmap croppedBitmap = cropImageView.getCroppedBitmap();
         HomeMain.MainBitmap = cropImageView.getCircularBitmap(croppedBitmap);
         Bitmap bitmap = HomeMain.MainBitmap;
-        try {
+        try (FileOutputStream out = new FileOutputStream(croppedFile)) {
             bitmap.compress(
-                    Bitmap.CompressFormat.PNG, 100, new FileOutputStream(
-                            croppedFile));
-        } catch (FileNotFoundException e) {
+                    Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Utils.refreshdeleteGallery(getActivity(), croppedFile);

@@ -949,9 +949,11 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                     @Override
                     public void onDeleteClick() {
                         // Removes the sticker from both the tracking list and the canvas, so the
-                        // two stay in step.
+                        // two stay in step. A removed current sticker hands that role to the last
+                        // one left.
                         mViews.remove(stickerView);
                         mContentRootView.removeView(stickerView);
+                        if (mCurrentView == stickerView && !mViews.isEmpty()) mCurrentView = (StickerView) mViews.get(mViews.size() - 1);
                     }
 
                     @Override
@@ -1358,8 +1360,8 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             try {
                 Utils.progressDialogDismiss();
                 save_path = imagePath;
-                // A null or empty path leaves the editor open and isEditChange unchanged. The
-                // failure toast shows only when this block throws.
+                // A null or empty path leaves the editor open and isEditChange unchanged, and
+                // shows the failure toast.
                 if (imagePath != null && imagePath.length() != 0) {
 
                     isEditChange = false;
@@ -1368,6 +1370,8 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                     } else {
                         openShareActivity();
                     }
+                } else {
+                    Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();

@@ -168,7 +168,8 @@ public class FlagMaker extends
             finish();
         } else if (v == img_save) {
             new SaveFilesTask(true, true).execute(layout_main_frame);
-        } else if (v == img_country) {
+        } else if (v == img_country && spinnerDialog != null) {
+            // Until the country list has arrived and parsed there is no picker, and a tap does nothing.
             spinnerDialog.showSpinerDialog();
         }
     }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -271,9 +272,14 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
         }
 
         protected void onPostExecute(String str) {
-            // Opens SharePhoto with the saved path and closes this screen.
+            // Opens SharePhoto with the saved path and closes this screen; when nothing was saved,
+            // the screen stays open with the work and says so.
             super.onPostExecute(str);
             Utils.progressDialogDismiss();
+            if (str == null) {
+                Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent i = new Intent(getApplicationContext(), SharePhoto.class);
             i.putExtra("image_uri", str);
             startActivity(i);

@@ -378,6 +378,14 @@ public class HomeMain extends LocalActivity {
 
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
+            } finally {
+                // Whatever an exception left open is closed here.
+                try {
+                    if (in != null) in.close();
+                    if (out != null) out.close();
+                } catch (IOException e) {
+                    Log.e(TAG, e.getMessage());
+                }
             }
         }
     }
@@ -396,6 +404,7 @@ public class HomeMain extends LocalActivity {
 
     public void ChutuPade() {
         AsyncTask<Void, String, Void> permisoncontacts = new AsyncTask<Void, String, Void>() {
+            boolean failed;
 
             @Override
             protected Void doInBackground(Void... params) {
@@ -405,6 +414,7 @@ public class HomeMain extends LocalActivity {
 
                 } catch (Exception e) {
                     Debug.PrintException(e);
+                    failed = true;
                 }
                 return null;
             }
@@ -414,11 +424,12 @@ public class HomeMain extends LocalActivity {
                 super.onPostExecute(result);
 
                 // The count is taken after unzipping and saved, so the next initTFC call can
-                // compare against it.
+                // compare against it. After a failed unzip -1 is saved, which no count matches, so
+                // the next initTFC extracts again.
                 fileList.clear();
                 int fileCount = (ListSize(TFCroot));
 
-                Utils.setPref(getActivity(), "file_total_count", fileCount);
+                Utils.setPref(getActivity(), "file_total_count", failed ? -1 : fileCount);
 
                 File InputZipFolder = new File(assetZipFile);
                 // The zip is only needed for extraction. Each further attempt runs only if the

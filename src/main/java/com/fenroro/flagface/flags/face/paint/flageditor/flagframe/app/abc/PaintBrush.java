@@ -37,8 +37,8 @@ import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Basic.fingerpa
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Paint screen. Its tools are wired up only after the banner step in onCreate finishes, so content
@@ -368,9 +368,9 @@ public class PaintBrush extends LocalActivity {
                 textviewLayout.getMeasuredHeight());
 
         Bitmap bm = textviewLayout.getDrawingCache(true);
-        try {
-            bm.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
+            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             Debug.PrintException(e);
         }
         Utils.refreshdeleteGallery(getActivity(), outputFile);

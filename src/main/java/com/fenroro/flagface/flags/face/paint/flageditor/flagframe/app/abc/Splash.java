@@ -36,8 +36,8 @@ import java.util.ArrayList;
 
 /**
  * Start-up order is connection check, config fetch, consent, ad SDK init, then a delayed app open
- * ad and HomeMain. Every outcome of the response handler except a parsed response ends in
- * HomeMain.
+ * ad and HomeMain. Every outcome of the response handler except a parsed, non-empty entry list
+ * ends in HomeMain.
  */
 public class Splash extends LocalActivity {
     private final String TAG = this.getClass().getSimpleName();
@@ -110,9 +110,11 @@ public class Splash extends LocalActivity {
 
     /**
      * Request code 366 is matched in onActivityResult. SINGLE_TOP together with CLEAR_TOP reuses
-     * an existing HomeMain instead of stacking a second one.
+     * an existing HomeMain instead of stacking a second one. Once back has closed the splash, a
+     * config reply still on its way opens nothing.
      */
     public void startMainActivity() {
+        if (isFinishing()) return;
         Intent i = new Intent(getActivity(), HomeMain.class);
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(i, 366);
@@ -131,14 +133,15 @@ public class Splash extends LocalActivity {
     };
 
     /**
-     * Enabled from the start, so back presses do not close the splash. They only cancel the
-     * pending check and the delayed start.
+     * Enabled from the start: a back press cancels the pending check and the delayed start, then
+     * closes the splash.
      */
     OnBackPressedCallback callback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             handler.removeCallbacks(checkConnection);
             handler.removeCallbacks(startApplication);
+            finish();
         }
     };
 
@@ -189,8 +192,8 @@ public class Splash extends LocalActivity {
         }.getType();
         MetaValuesData rest = new Gson().fromJson(jsonObject, type);
         if (rest != null) {
-            Debug.e(TAG, "adData SIZE ::::" + rest.addDatas.size());
             if (rest.addDatas != null) {
+                Debug.e(TAG, "adData SIZE ::::" + rest.addDatas.size());
                 if (!rest.addDatas.isEmpty()) {
                     Debug.e(TAG, "adData::::" + rest.addDatas.size());
                     adData.addAll(rest.addDatas);
@@ -239,10 +242,13 @@ public class Splash extends LocalActivity {
                     // Reached only for a non-empty list, and called once however many entries
                     // matched.
                     initializeConsentSDK(1);
+                    return;
                 }
 
             }
         }
+        // A null reply or an empty entry list configures nothing and goes straight to HomeMain.
+        startMainActivity();
     }
 
     // Initialize and call for consent info.

@@ -42,8 +42,8 @@ import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc.adapte
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc.adapter.FontAdapter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -255,9 +255,12 @@ public class TextArt extends LocalActivity {
 
         try {
             // Loading the first font and the first gradient share one try block. If the font fails
-            // to load, the gradient setup is skipped as well.
-            typeface = Typeface.createFromFile(fontAdapter.getItem(0).font);
-            txt_main.setTypeface(typeface);
+            // to load, the gradient setup is skipped as well. With no fonts downloaded yet the first
+            // entry is the "more" marker, and only the gradient is set.
+            if (!fontAdapter.getItem(0).font.equals("more")) {
+                typeface = Typeface.createFromFile(fontAdapter.getItem(0).font);
+                txt_main.setTypeface(typeface);
+            }
             if (useFirstColorOnly) {
                 setGradient(c1, c1);
             } else {
@@ -472,7 +475,8 @@ public class TextArt extends LocalActivity {
                 t_textColor.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
                 resetLayouts();
                 colorLayout.setVisibility(View.VISIBLE);
-                btn_singleColor_seleted.setVisibility(View.VISIBLE);
+                // The marker goes back under whichever slot is still active.
+                (singleColorSelected ? btn_singleColor_seleted : btn_multiColor_seleted).setVisibility(View.VISIBLE);
             } else if (view == ll_textStyle) {
                 m_textStyle.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
                 t_textStyle.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
@@ -644,11 +648,11 @@ public class TextArt extends LocalActivity {
         // matches the on-screen text area.
         textviewLayout.layout(0, 0, textviewLayout.getMeasuredWidth(), textviewLayout.getMeasuredHeight());
         Bitmap cacheBitmap = textviewLayout.getDrawingCache(true);
-        try {
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
             // PNG is lossless, so the quality value 100 has no effect. If the file cannot be
-            // opened, the error is logged and the path is still returned.
-            cacheBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
-        } catch (FileNotFoundException e) {
+            // written, the error is logged and the path is still returned.
+            cacheBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             Debug.PrintException(e);
         }
         Utils.refreshdeleteGallery(getActivity(), outputFile);

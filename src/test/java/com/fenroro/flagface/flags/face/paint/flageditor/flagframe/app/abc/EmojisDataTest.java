@@ -11,16 +11,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Basic.DownloadData.DownloadingDialog;
+import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Basic.Tills.ChangeConstants;
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Basic.Tills.Utils;
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Idle;
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.R;
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc.adapter.Adapter_Emoji;
+import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc.adapter.AdpModel.DownloadEmojis;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,5 +131,29 @@ public class EmojisDataTest {
         assertTrue(listed(cancelled).isEmpty());
         assertFalse(new File(ctx.getCacheDir(), "men/men_1.png").exists());
         assertNull(shadowOf(cancelled).getResultIntent());
+    }
+
+    @Test
+    public void aFailedDownloadOrUnzipNeverReportsCompletion() {
+        // No such zip (404), and a served page that is no zip.
+        for (String path : new String[]{"content/emoji/stickers.zip", "privacy-policy.html"}) {
+            boolean[] completed = {false};
+            DownloadEmojis task = new DownloadEmojis(ctx, false, ChangeConstants.getServerUrlPath(path), "x.zip", "x", new DownloadEmojis.OnTaskStateListner() {
+                public void onTaskStarted() {
+                }
+
+                public void onTaskRunning() {
+                }
+
+                public void onTaskCompleted() {
+                    completed[0] = true;
+                }
+            });
+            task.execute();
+            assertTrue(Idle.until(() -> task.getStatus() == AsyncTask.Status.FINISHED));
+            int[] n = {0};
+            Idle.until(() -> completed[0] || ++n[0] > 25);
+            assertFalse(path, completed[0]);
+        }
     }
 }

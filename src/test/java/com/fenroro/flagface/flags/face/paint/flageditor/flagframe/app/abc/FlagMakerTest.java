@@ -1,6 +1,7 @@
 package com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,7 +187,7 @@ public class FlagMakerTest {
     }
 
     @Test
-    public void failedFetchEmptyBodyAndNoConnectionEachShowTheirMessageAndClose() throws Exception {
+    public void failedFetchEmptyBodyAndNoConnectionCloseAndABrokenListOpensNoPicker() throws Exception {
         File index = new File(System.getProperty("buildDir", "target"), "cdn/package/dist/index.json");
         File kept = new File(index.getPath() + ".kept");
         Files.move(index.toPath(), kept.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -199,6 +200,14 @@ public class FlagMakerTest {
             FlagMaker b = start();
             assertTrue(Idle.until(b::isFinishing));
             assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
+
+            // The second entry lacks keys: the list stops there, no picker is built, and the
+            // country button does nothing.
+            Files.writeString(index.toPath(), "[{\"name\":\"India\",\"code\":\"IN\",\"emoji\":\"\",\"unicode\":\"\",\"image\":\"\"},{\"name\":\"X\"}]");
+            FlagMaker broken = start();
+            assertTrue(Idle.until(() -> MetaValuesData.FlagDatas.size() == 1));
+            broken.findViewById(R.id.img_country).performClick();
+            assertFalse(broken.isFinishing());
         } finally {
             Files.move(kept.toPath(), index.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }

@@ -2,6 +2,8 @@ package com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,6 +91,15 @@ public class FrameEffectTest {
         bg.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 50, 150, 50));
         assertEquals(2f, bg.getScaleX(), 0.01f);
         assertEquals(2f, bg.getScaleY(), 0.01f);
+
+        // A save that can't write (a file stands where the save folder goes) says so and keeps the work open.
+        File folder = new File(a.getExternalFilesDir(null), "MyWorks");
+        assertTrue(folder.createNewFile());
+        a.findViewById(R.id.img_save).performClick();
+        assertTrue(Idle.until(() -> a.getString(R.string.failed_to_save).equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        assertFalse(a.isFinishing());
+        assertTrue(folder.delete());
 
         // Save writes the framed picture as PNG and hands its path to SharePhoto.
         a.findViewById(R.id.img_save).performClick();

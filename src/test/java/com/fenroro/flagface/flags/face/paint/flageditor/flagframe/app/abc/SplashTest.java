@@ -45,7 +45,7 @@ public class SplashTest {
     }
 
     @Test
-    public void backCancelsThePendingStart() throws Exception {
+    public void backCancelsThePendingStartAndClosesTheSplash() throws Exception {
         Idle.server();
         ChangeConstants.App_counter = 3;
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -54,7 +54,27 @@ public class SplashTest {
         splash.getOnBackPressedDispatcher().onBackPressed();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertTrue(splash.isFinishing());
+
+        // Back while the config reply is on its way: the reply opens nothing once it arrives.
+        ChangeConstants.App_counter = 3;
+        Splash early = Robolectric.buildActivity(Splash.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        early.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(Idle.until(() -> ChangeConstants.App_counter == 4));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(shadowOf(early).getNextStartedActivity());
+        assertTrue(early.isFinishing());
+    }
+
+    @Test
+    public void aReplyWithNoEntriesStillOpensHome() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        for (String reply : new String[]{"null", "{\"idioms\":[]}", "{\"idioms\":null}"}) {
+            splash.DisplayMoreAppsData(reply);
+            ShadowActivity.IntentForResult next = shadowOf(splash).getNextStartedActivityForResult();
+            assertEquals(reply, HomeMain.class.getName(), next.intent.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -123,6 +123,12 @@ public class TextArtTest {
         assertEquals(2, a.fontAdapter.getCount());
         assertTrue(a.fontAdapter.getItem(0).font.endsWith("own/Serif.ttf"));
         assertEquals("more", a.fontAdapter.getItem(1).font);
+        // A row recycled from "more" shows the font sample on one line at the row's own size.
+        TextView fresh = a.fontAdapter.getView(0, null, a.fontGallery).findViewById(R.id.txt_font_style);
+        View more = a.fontAdapter.getView(1, null, a.fontGallery);
+        TextView recycled = a.fontAdapter.getView(0, more, a.fontGallery).findViewById(R.id.txt_font_style);
+        assertEquals(fresh.getTextSize(), recycled.getTextSize(), 0.01);
+        assertEquals(1, recycled.getMaxLines());
 
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

@@ -81,6 +81,10 @@ public final class FontAdapter extends BaseAdapter {
                 holder.txt_font_style.setText("Download \n More");
                 holder.txt_font_style.setTextSize(18);
             } else {
+                // A row recycled from "more" keeps its two lines and smaller text: back to the
+                // row's own one line at 24sp.
+                holder.txt_font_style.setLines(1);
+                holder.txt_font_style.setTextSize(24);
                 // Reads the font file on every call; a missing or unreadable file throws, and the
                 // catch below then also skips the selection colour for this row.
                 Typeface typeface = Typeface.createFromFile(data.get(position).font);

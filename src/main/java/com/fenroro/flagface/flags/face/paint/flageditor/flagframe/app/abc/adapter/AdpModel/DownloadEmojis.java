@@ -37,6 +37,8 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     public String frameRootFolder;
     public String UnZiproot;
     public String Ziproot;
+    // Set when the download or the extraction throws.
+    boolean failed;
 
 
     public DownloadEmojis(Context context, boolean dialogShow, String urls, String zipname, String filename, OnTaskStateListner onTaskStateListner) {
@@ -92,33 +94,31 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             int lenghtOfFile = connection.getContentLength();
             Debug.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-            // input stream to read file
-            InputStream input = new BufferedInputStream(url.openStream());
+            // input stream to read file, output stream to write file; both are closed however
+            // the copy ends.
+            try (InputStream input = new BufferedInputStream(url.openStream());
+                 OutputStream output = new FileOutputStream(Ziproot)) {
 
-            // Output stream to write file
-            OutputStream output = new FileOutputStream(Ziproot);
+                byte data[] = new byte[1024];
 
-            byte data[] = new byte[1024];
+                long total = 0;
 
-            long total = 0;
+                while ((count = input.read(data)) != -1) {
+                    total += count;
 
-            while ((count = input.read(data)) != -1) {
-                total += count;
+                    // total is a long, so total * 100 cannot overflow int; 512 of 2048 bytes
+                    // publishes "25". With no length given (-1) there is no percentage to show.
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    output.write(data, 0, count);
+                }
 
-                // total is a long, so total * 100 cannot overflow int; 512 of 2048 bytes publishes
-                // "25".
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                output.write(data, 0, count);
+                output.flush();
             }
-
-            output.flush();
-
-            // closing streams
-            output.close();
-            input.close();
 
         } catch (Exception e) {
             Debug.PrintException(e);
+            failed = true;
         }
 
         return null;
@@ -138,14 +138,15 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
         onTaskStateListner.onTaskRunning();
         if (dialogShow)
             dialog.dismiss();
-        // Download errors are only logged, so extraction is attempted even after a failed
-        // download.
-        ChutuPade();
+        // After a failed download there is nothing to extract, and the task ends without
+        // onTaskCompleted.
+        if (!failed)
+            ChutuPade();
     }
 
     /**
      * A second task that reuses the same dialog and listener. onTaskCompleted fires only here,
-     * after extraction.
+     * after a successful extraction.
      */
     public void ChutuPade() {
         new AsyncTask<Void, String, Void>() {
@@ -167,6 +168,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
                     ZipArchive.unzip(Ziproot, UnZiproot, "");
                 } catch (Exception e) {
                     Debug.PrintException(e);
+                    failed = true;
                 }
                 return null;
             }
@@ -174,7 +176,8 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
             @Override
             protected void onPostExecute(Void unused) {
                 super.onPostExecute(unused);
-                onTaskStateListner.onTaskCompleted();
+                if (!failed)
+                    onTaskStateListner.onTaskCompleted();
                 if (dialogShow)
                     dialog.dismiss();
 
