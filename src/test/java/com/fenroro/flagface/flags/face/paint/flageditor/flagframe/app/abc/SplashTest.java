@@ -27,12 +27,18 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    @Test
-    public void startFetchesConfigThenOpensHomeAfterFiveSeconds() throws Exception {
+    /** Starts Splash as the launcher does and lets its connection check send the config request. */
+    static Splash fetching() throws Exception {
         Idle.server();
         ChangeConstants.App_counter = 3;
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return splash;
+    }
+
+    @Test
+    public void startFetchesConfigThenOpensHomeAfterFiveSeconds() throws Exception {
+        Splash splash = fetching();
         // Only the entry whose appUrl is this app's package is applied.
         assertTrue(Idle.until(() -> ChangeConstants.App_counter == 4));
         assertEquals(1, ChangeConstants.B_type);
@@ -46,25 +52,16 @@ public class SplashTest {
 
     @Test
     public void backCancelsThePendingStartAndClosesTheSplash() throws Exception {
-        Idle.server();
-        ChangeConstants.App_counter = 3;
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertTrue(Idle.until(() -> ChangeConstants.App_counter == 4));
-        splash.getOnBackPressedDispatcher().onBackPressed();
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertTrue(splash.isFinishing());
-
-        // Back while the config reply is on its way: the reply opens nothing once it arrives.
-        ChangeConstants.App_counter = 3;
-        Splash early = Robolectric.buildActivity(Splash.class).setup().get();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        early.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(Idle.until(() -> ChangeConstants.App_counter == 4));
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertNull(shadowOf(early).getNextStartedActivity());
-        assertTrue(early.isFinishing());
+        // Back after the config reply, and back while the reply is on its way: it opens nothing once it arrives.
+        for (boolean replied : new boolean[]{true, false}) {
+            Splash splash = fetching();
+            if (replied) assertTrue(Idle.until(() -> ChangeConstants.App_counter == 4));
+            splash.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(Idle.until(() -> ChangeConstants.App_counter == 4));
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertTrue(splash.isFinishing());
+        }
     }
 
     @Test
