@@ -43,10 +43,10 @@ public class EmojisData extends LocalActivity implements View.OnClickListener, A
         updateActivity(this);
         emojiType = Utils.getPref(getActivity(), "EMOJI_TYPE", "emojis");
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
         findViewById(R.id.img_save).setVisibility(View.GONE);
-        TextView header_name = (TextView) findViewById(R.id.header_name);
+        TextView header_name = findViewById(R.id.header_name);
         header_name.setText(emojiType.substring(0, 1).toUpperCase() + emojiType.substring(1));
 
         ll_dafault = findViewById(R.id.ll_dafault);

@@ -118,13 +118,13 @@ public class FlagMaker extends
     private void Init() {
 
         WebserviceCall();
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(this);
 
-        img_save = (ImageView) findViewById(R.id.img_save);
+        img_save = findViewById(R.id.img_save);
         img_save.setOnClickListener(this);
 
-        TextView header_name = (TextView) findViewById(R.id.header_name);
+        TextView header_name = findViewById(R.id.header_name);
         header_name.setText("Flag Maker");
 
         img_country = findViewById(R.id.img_country);

@@ -108,20 +108,20 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
             return;
         }
         Utils.progressDialogDismiss();
-        ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+        findViewById(R.id.txt_ad).setVisibility(View.GONE);
         Init();
     }
 
     private void Init() {
-        img_save = (ImageView) findViewById(R.id.img_save);
+        img_save = findViewById(R.id.img_save);
         img_save.setOnClickListener(mOnClickListener);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(mOnClickListener);
         ((TextView) findViewById(R.id.header_name)).setText("Frame");
-        img_frm = (ImageView) findViewById(R.id.img_frm);
+        img_frm = findViewById(R.id.img_frm);
 
-        img_main_background = (ImageView) findViewById(R.id.img_main_background);
-        layout_main_frame = (RelativeLayout) findViewById(R.id.layout_main_frame);
+        img_main_background = findViewById(R.id.img_main_background);
+        layout_main_frame = findViewById(R.id.layout_main_frame);
         Glide.with(getApplicationContext()).asBitmap().load(Uri.parse("file:///android_asset/shape/f1.png")).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -187,7 +187,7 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
     }
 
     private void recycleshapeList() {
-        shape_crop_list_recyclerView = (RecyclerView) findViewById(R.id.shape_crop_list_recyclerView);
+        shape_crop_list_recyclerView = findViewById(R.id.shape_crop_list_recyclerView);
         shape_crop_list_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         adapter_shape = new Adapter_Shape(mIMAGEListshape, getActivity(), this);
         shape_crop_list_recyclerView.setAdapter(adapter_shape);
@@ -299,14 +299,14 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
                 LoadGoogleBanner(1);
             }
         } else {
-            ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+            findViewById(R.id.ll_ad).setVisibility(View.GONE);
             LoadContent();
         }
     }
 
     private void LoadGoogleBanner(final int adloader) {
-        ll_ad = (FrameLayout) findViewById(R.id.ll_ad);
-        frmAdView = (FrameLayout) findViewById(R.id.frmAdView);
+        ll_ad = findViewById(R.id.ll_ad);
+        frmAdView = findViewById(R.id.frmAdView);
         // With adloader 0 the content is built before the banner loads, so the screen never waits
         // on the ad; with 1 it waits for onAdLoaded or onAdFailedToLoad.
         if (adloader == 0) {

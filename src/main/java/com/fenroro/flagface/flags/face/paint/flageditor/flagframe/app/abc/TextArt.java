@@ -89,7 +89,7 @@ public class TextArt extends LocalActivity {
         updateActivity(this);
         // The menu stays invisible until Init runs, so it cannot be tapped before its views are
         // bound.
-        ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
+        ll_menu = findViewById(R.id.ll_menu);
         ll_menu.setVisibility(View.INVISIBLE);
         // Once the shared adcount reaches App_counter, content loads at once (banner type 0) and
         // flagTextDialog is cleared. Otherwise B_loader decides whether the screen waits for the
@@ -110,7 +110,7 @@ public class TextArt extends LocalActivity {
         if (loadflag == 1) {
             loadflag = 0;
             Utils.progressDialogDismiss();
-            ((TextView) findViewById(R.id.txt_ad)).setVisibility(View.GONE);
+            findViewById(R.id.txt_ad).setVisibility(View.GONE);
             Init();
         }
     }
@@ -118,34 +118,34 @@ public class TextArt extends LocalActivity {
     private void Init() {
         ll_menu.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.header_name)).setText("Add Text");
-        m_font = (ImageView) findViewById(R.id.m_font);
-        m_textColor = (ImageView) findViewById(R.id.m_textColor);
-        m_add_text = (ImageView) findViewById(R.id.m_add_text);
-        m_textStyle = (ImageView) findViewById(R.id.m_textStyle);
-        m_font_style = (ImageView) findViewById(R.id.m_font_style);
+        m_font = findViewById(R.id.m_font);
+        m_textColor = findViewById(R.id.m_textColor);
+        m_add_text = findViewById(R.id.m_add_text);
+        m_textStyle = findViewById(R.id.m_textStyle);
+        m_font_style = findViewById(R.id.m_font_style);
 
-        t_font = (TextView) findViewById(R.id.t_font);
-        t_textColor = (TextView) findViewById(R.id.t_textColor);
-        t_add_text = (TextView) findViewById(R.id.t_add_text);
-        t_textStyle = (TextView) findViewById(R.id.t_textStyle);
-        t_font_style = (TextView) findViewById(R.id.t_font_style);
+        t_font = findViewById(R.id.t_font);
+        t_textColor = findViewById(R.id.t_textColor);
+        t_add_text = findViewById(R.id.t_add_text);
+        t_textStyle = findViewById(R.id.t_textStyle);
+        t_font_style = findViewById(R.id.t_font_style);
 
-        txt_bold = (TextView) findViewById(R.id.txt_bold);
+        txt_bold = findViewById(R.id.txt_bold);
         txt_bold.setOnClickListener(mOnClickFontListener);
-        txt_italic = (TextView) findViewById(R.id.txt_italic);
+        txt_italic = findViewById(R.id.txt_italic);
         txt_italic.setOnClickListener(mOnClickFontListener);
-        txt_normal = (TextView) findViewById(R.id.txt_normal);
+        txt_normal = findViewById(R.id.txt_normal);
         txt_normal.setOnClickListener(mOnClickFontListener);
-        txt_bold_italic = (TextView) findViewById(R.id.txt_bold_italic);
+        txt_bold_italic = findViewById(R.id.txt_bold_italic);
         txt_bold_italic.setOnClickListener(mOnClickFontListener);
 
-        img_save = (ImageView) findViewById(R.id.img_save);
+        img_save = findViewById(R.id.img_save);
         img_save.setOnClickListener(mOnClickListener);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(mOnClickListener);
 
-        textviewLayout = (RelativeLayout) findViewById(R.id.textviewLayout);
-        txt_main = (TextView) findViewById(R.id.txt_main);
+        textviewLayout = findViewById(R.id.textviewLayout);
+        txt_main = findViewById(R.id.txt_main);
         txt_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,7 +157,7 @@ public class TextArt extends LocalActivity {
         c2 = getActivity().getResources().getColor(R.color.colorPrimary);
         cs = getActivity().getResources().getColor(R.color.colorPrimary);
 
-        this.color_seek_bar_shadow = (ColorSeekBar) this.findViewById(R.id.color_seek_bar_shadow);
+        this.color_seek_bar_shadow = this.findViewById(R.id.color_seek_bar_shadow);
         this.color_seek_bar_shadow.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int colorBarValue) {
@@ -170,7 +170,7 @@ public class TextArt extends LocalActivity {
                 }
             }
         });
-        this.color_seek_bar = (ColorSeekBar) this.findViewById(R.id.color_seek_bar);
+        this.color_seek_bar = this.findViewById(R.id.color_seek_bar);
         this.color_seek_bar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
             public void onColorChangeListener(int colorBarValue) {
@@ -201,20 +201,20 @@ public class TextArt extends LocalActivity {
             }
         });
 
-        ll_add_text = (LinearLayout) findViewById(R.id.ll_add_text);
-        ll_font = (LinearLayout) findViewById(R.id.ll_font);
-        ll_textColor = (LinearLayout) findViewById(R.id.ll_textColor);
-        ll_textStyle = (LinearLayout) findViewById(R.id.ll_textStyle);
-        fontLayout = (LinearLayout) findViewById(R.id.fontLayout);
-        colorLayout = (LinearLayout) findViewById(R.id.colorLayout);
-        textStyleLayout = (LinearLayout) findViewById(R.id.textStyleLayout);
-        ll_textStyle_con = (LinearLayout) findViewById(R.id.ll_textStyle_con);
-        ll_font_style = (LinearLayout) findViewById(R.id.ll_font_style);
+        ll_add_text = findViewById(R.id.ll_add_text);
+        ll_font = findViewById(R.id.ll_font);
+        ll_textColor = findViewById(R.id.ll_textColor);
+        ll_textStyle = findViewById(R.id.ll_textStyle);
+        fontLayout = findViewById(R.id.fontLayout);
+        colorLayout = findViewById(R.id.colorLayout);
+        textStyleLayout = findViewById(R.id.textStyleLayout);
+        ll_textStyle_con = findViewById(R.id.ll_textStyle_con);
+        ll_font_style = findViewById(R.id.ll_font_style);
 
-        btn_singleColor = (ImageView) findViewById(R.id.btn_singleColor);
-        btn_singleColor_seleted = (ImageView) findViewById(R.id.btn_singleColor_seleted);
-        btn_multiColor = (ImageView) findViewById(R.id.btn_multiColor);
-        btn_multiColor_seleted = (ImageView) findViewById(R.id.btn_multiColor_seleted);
+        btn_singleColor = findViewById(R.id.btn_singleColor);
+        btn_singleColor_seleted = findViewById(R.id.btn_singleColor_seleted);
+        btn_multiColor = findViewById(R.id.btn_multiColor);
+        btn_multiColor_seleted = findViewById(R.id.btn_multiColor_seleted);
         ll_add_text.setOnClickListener(mOnClickListener);
         ll_font.setOnClickListener(mOnClickListener);
         ll_textColor.setOnClickListener(mOnClickListener);
@@ -238,19 +238,19 @@ public class TextArt extends LocalActivity {
             Debug.PrintException(e);
         }
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        textOpacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        textOpacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         textOpacitySeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        shadwoXYSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        shadwoXYSeekBar = findViewById(R.id.shadwoXYSeekBar);
         shadwoXYSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        shadowRadiosSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        shadowRadiosSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         shadowRadiosSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
 
-        colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        colorCheckBox = findViewById(R.id.colorCheckBox);
         colorCheckBox.setOnClickListener(mOnColorCheckBoxClickListener);
 
         try {
@@ -307,7 +307,7 @@ public class TextArt extends LocalActivity {
         // A new adapter is created and attached on every call, so a rebuild after a download
         // replaces the whole list. The first entry is marked as selected.
         fontAdapter = new FontAdapter(getActivity());
-        fontGallery = (Gallery) findViewById(R.id.fontGallery);
+        fontGallery = findViewById(R.id.fontGallery);
         fontGallery.setAdapter(fontAdapter);
         if (font_data.size() > 0) {
             font_data.get(0).isSelected = true;
@@ -680,14 +680,14 @@ public class TextArt extends LocalActivity {
                 LoadGoogleBanner(1);
             }
         } else {
-            ((FrameLayout) findViewById(R.id.ll_ad)).setVisibility(View.GONE);
+            findViewById(R.id.ll_ad).setVisibility(View.GONE);
             LoadContent();
         }
     }
 
     private void LoadGoogleBanner(int adtype) {
-        ll_ad = (FrameLayout) findViewById(R.id.ll_ad);
-        frmAdView = (FrameLayout) findViewById(R.id.frmAdView);
+        ll_ad = findViewById(R.id.ll_ad);
+        frmAdView = findViewById(R.id.frmAdView);
         // With adtype 0 the editor content is loaded before the banner is requested. With adtype 1
         // it waits for the banner listener, unless the banner type is not AdMob, in which case it
         // loads below.

@@ -77,8 +77,8 @@ public class Adapter_Brush extends RecyclerView.Adapter<Adapter_Brush.BrushViewH
         public BrushViewHolder(Context ctx, View mView) {
             super(mView);
 
-            frm_item = (FrameLayout) mView.findViewById(R.id.frm_item);
-            img = (ImageView) mView.findViewById(R.id.img);
+            frm_item = mView.findViewById(R.id.frm_item);
+            img = mView.findViewById(R.id.img);
         }
     }
 }

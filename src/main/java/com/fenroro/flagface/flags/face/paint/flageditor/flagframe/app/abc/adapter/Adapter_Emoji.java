@@ -66,7 +66,7 @@ public class Adapter_Emoji extends RecyclerView.Adapter<Adapter_Emoji.StickerVie
 
         public StickerViewHolder(Context ctx, View mView) {
             super(mView);
-            img = (ImageView) mView.findViewById(R.id.img);
+            img = mView.findViewById(R.id.img);
         }
     }
 }

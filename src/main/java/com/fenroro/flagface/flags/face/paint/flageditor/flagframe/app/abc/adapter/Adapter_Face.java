@@ -63,7 +63,7 @@ public class Adapter_Face extends RecyclerView.Adapter<Adapter_Face.ShapeViewHol
 
         public ShapeViewHolder(Context ctx, View mView) {
             super(mView);
-            img = (ImageView) mView.findViewById(R.id.img);
+            img = mView.findViewById(R.id.img);
         }
     }
 }

@@ -82,8 +82,8 @@ public class Adapter_GPU extends RecyclerView.Adapter<Adapter_GPU.GPUViewHolder>
 
         public GPUViewHolder(Context ctx, View mView) {
             super(mView);
-            img = (ImageView) mView.findViewById(R.id.img);
-            frm_main = (FrameLayout) mView.findViewById(R.id.frm_main);
+            img = mView.findViewById(R.id.img);
+            frm_main = mView.findViewById(R.id.frm_main);
         }
     }
 }

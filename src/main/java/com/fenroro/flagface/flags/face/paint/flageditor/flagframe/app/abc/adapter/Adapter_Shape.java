@@ -82,8 +82,8 @@ public class Adapter_Shape extends RecyclerView.Adapter<Adapter_Shape.ShapeViewH
 
         public ShapeViewHolder(Context ctx, View mView) {
             super(mView);
-            img = (ImageView) mView.findViewById(R.id.img);
-            frm_main = (FrameLayout) mView.findViewById(R.id.frm_main);
+            img = mView.findViewById(R.id.img);
+            frm_main = mView.findViewById(R.id.frm_main);
         }
     }
 }

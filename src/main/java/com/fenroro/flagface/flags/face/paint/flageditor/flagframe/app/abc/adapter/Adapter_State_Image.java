@@ -95,11 +95,11 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
 
         public VideoViewHolder(Context ctx, View mView) {
             super(mView);
-            img = (ImageView) mView.findViewById(R.id.img);
-            ll_main = (LinearLayout) mView.findViewById(R.id.ll_main);
-            ll_share = (LinearLayout) mView.findViewById(R.id.ll_share);
-            ll_download = (LinearLayout) mView.findViewById(R.id.ll_download);
-            ll_delete = (LinearLayout) mView.findViewById(R.id.ll_delete);
+            img = mView.findViewById(R.id.img);
+            ll_main = mView.findViewById(R.id.ll_main);
+            ll_share = mView.findViewById(R.id.ll_share);
+            ll_download = mView.findViewById(R.id.ll_download);
+            ll_delete = mView.findViewById(R.id.ll_delete);
         }
     }
 
