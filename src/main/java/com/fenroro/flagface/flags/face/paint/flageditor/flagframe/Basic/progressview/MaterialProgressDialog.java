@@ -2,6 +2,7 @@ package com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Basic.progres
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -29,8 +30,8 @@ public class MaterialProgressDialog extends Thread {
 			act = activity;
 			pd = new Dialog(act);
 			pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			// ColorDrawable(0) is fully transparent and dimming is off, so only the wheel shows.
-			pd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// A transparent background and no dimming, so only the wheel shows.
+			pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			pd.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             pd.setCancelable(true);
             // The back key cancels it; a touch outside does not.

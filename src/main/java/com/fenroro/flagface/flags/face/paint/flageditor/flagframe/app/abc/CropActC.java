@@ -135,12 +135,11 @@ public class CropActC extends LocalActivity {
         // Stored in HomeMain.MainBitmap so EditActivity can take it through the "BITMAP" marker
         // instead of reading the file.
         HomeMain.MainBitmap = cropImageView.getCroppedBitmap();
-        Bitmap bitmap = HomeMain.MainBitmap;
         try (FileOutputStream out = new FileOutputStream(croppedFile)) {
             // PNG is lossless, so the quality value of 100 is ignored. croppedFile must already be
             // set, which PerformNext does first. If the file cannot be written, the error is only
             // logged and the path is still returned.
-            bitmap.compress(
+            HomeMain.MainBitmap.compress(
                     Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
@@ -155,9 +154,8 @@ public class CropActC extends LocalActivity {
     private String getCropBitmapC() {
         Bitmap croppedBitmap = cropImageView.getCroppedBitmap();
         HomeMain.MainBitmap = cropImageView.getCircularBitmap(croppedBitmap);
-        Bitmap bitmap = HomeMain.MainBitmap;
         try (FileOutputStream out = new FileOutputStream(croppedFile)) {
-            bitmap.compress(
+            HomeMain.MainBitmap.compress(
                     Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();

@@ -41,7 +41,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.Basic.Brusheffect.LoadBrush;
@@ -161,7 +160,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             bottom_menu.setVisibility(View.VISIBLE);
         } else {
             // open Brush Effects
-            img_main_background.setColorFilter(0);
+            img_main_background.setColorFilter(Color.TRANSPARENT);
             bottom_menu.setVisibility(View.GONE);
             ll_bursh.setVisibility(View.VISIBLE);
             if (!brush_effects_loaded) {
@@ -317,8 +316,6 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         img_cancel.setOnClickListener(mOnClickListener);
         img_saveEffect = findViewById(R.id.img_saveEffect);
         img_saveEffect.setOnClickListener(mOnClickListener);
-        img_back = findViewById(R.id.img_back);
-        img_back.setOnClickListener(mOnClickListener);
         seekbar_adjust_color = findViewById(R.id.seekbar_adjust);
         seekbar_adjustTemp = findViewById(R.id.seekbar_adjustTemp);
         seekbar_adjust_color.setOnSeekBarChangeListener(mOnSeekBarChangeListener);
@@ -438,7 +435,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
 
             String img;
             for (int i = 0; i < imgListshape.size(); i++) {
-                img = imgListshape.get(i).toString();
+                img = imgListshape.get(i);
                 Debug.e(TAG, "img-->" + img);
                 mIMAGEListshape.add(new EffectModel(img, false));
             }
@@ -793,7 +790,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             } else if (v == img_cancel) {
                 // Drops the live adjustment; nothing is kept unless the tick button saved it
                 // first.
-                img_main_background.setColorFilter(0);
+                img_main_background.setColorFilter(Color.TRANSPARENT);
                 hideViewWithAnimation(ll_adjustSeekbar);
                 if (indicator_brightness.getVisibility() == View.VISIBLE) {
                     img_main_background.setColorFilter(null);
@@ -1484,8 +1481,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         // Every effect is applied to original_img, never to the previous result, so effects
         // replace each other instead of stacking.
         filtered_img = original_img;
-        final int finalI = position;
-        new ApplayFilterFilesTask(finalI).execute();
+        new ApplayFilterFilesTask(position).execute();
 
 
     }
@@ -1625,8 +1621,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     private void LoadAdmobBanner(final int adLoader) {
         admobBAdView = new AdView(EditActivity.this);
         admobBAdView.setAdUnitId(ChangeConstants.B_admob_id);
-        AdSize adSize = getAdSize(frmAdView);
-        admobBAdView.setAdSize(adSize);
+        admobBAdView.setAdSize(getAdSize(frmAdView));
         // Clearing first leaves only one AdView in the container.
         frmAdView.removeAllViews();
         frmAdView.addView(admobBAdView);
@@ -1651,8 +1646,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                 }
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        admobBAdView.loadAd(adRequest);
+        admobBAdView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -299,10 +298,7 @@ public class FlagMaker extends
      * Returns bare file names under assets/pic, not full paths. The caller adds the prefix.
      */
     private List<String> getImageshape(Context context) throws IOException {
-        AssetManager assetManager = context.getAssets();
-        String[] imgPath2 = assetManager.list("pic");
-        List<String> images = Arrays.asList(imgPath2);
-        return images;
+        return Arrays.asList(context.getAssets().list("pic"));
     }
 
 
@@ -319,7 +315,7 @@ public class FlagMaker extends
             imgListshape = getImageshape(getActivity());
             Debug.e(TAG, "imgPath2-->" + imgListshape);
             for (int i = 0; i < imgListshape.size(); i++) {
-                String img = imgListshape.get(i).toString();
+                String img = imgListshape.get(i);
                 Debug.e(TAG, "img-->" + img);
                 mIMAGEListshape.add(img);
             }
@@ -442,8 +438,7 @@ public class FlagMaker extends
                 }
             }
         });
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        admobBAdView.loadAd(adRequest1);
+        admobBAdView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,9 +49,6 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
     MyTouchListener myTouchListener = new MyTouchListener() {
         @Override
         public void callback(View view, MotionEvent motionEvent) {
-            motionEvent.getAction();
-            motionEvent.getAction();
-            motionEvent.getAction();
         }
     };
     List<String> imgListshape;
@@ -177,7 +175,7 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
         try {
             imgListshape = getImageshape(getActivity());
             for (int i = 0; i < imgListshape.size(); i++) {
-                String img = imgListshape.get(i).toString();
+                String img = imgListshape.get(i);
                 mIMAGEListshape.add(new EffectModel(img, false));
             }
         } catch (IOException e) {
@@ -234,8 +232,8 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
 
     public void resizeAllImageView(int n, int n2) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n, n2);
-        // 17 is Gravity.CENTER, so the resized frame stays centred in its parent.
-        layoutParams.gravity = 17;
+        // The resized frame stays centred in its parent.
+        layoutParams.gravity = Gravity.CENTER;
         layout_main_frame.setLayoutParams(layoutParams);
     }
 

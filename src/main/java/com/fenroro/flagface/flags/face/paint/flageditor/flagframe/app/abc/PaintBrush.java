@@ -201,7 +201,7 @@ public class PaintBrush extends LocalActivity {
                 try {
                     // The file name is fixed, so each save replaces the previous one in
                     // app-private storage. The caller receives the absolute path as "paint_path".
-                    outputFile = new File(getFilesDir(), "Paint_" + 1 + ".png");
+                    outputFile = new File(getFilesDir(), "Paint_1.png");
                     Intent intent = new Intent();
                     intent.putExtra("paint_path", getTextBitmap());
                     setResult(RESULT_OK, intent);
@@ -283,18 +283,6 @@ public class PaintBrush extends LocalActivity {
                         // The colour is applied only when the picker passes a non-null colour
                         // array. Cancel and the live-change callback change nothing.
                         if (allColors != null) {
-                            StringBuilder sb = null;
-                            for (Integer color : allColors) {
-                                if (color != null) {
-                                    if (sb == null) {
-                                        sb = new StringBuilder("Color List:");
-
-                                    }
-
-                                    sb.append("\r\n#" + Integer.toHexString(color).toUpperCase());
-                                }
-
-                            }
                             if (flag == 1) {
                                 drawView.setColorChanged(selectedColor);
                             } else {
@@ -484,8 +472,7 @@ public class PaintBrush extends LocalActivity {
                 }
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        admobBAdView.loadAd(adRequest);
+        admobBAdView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

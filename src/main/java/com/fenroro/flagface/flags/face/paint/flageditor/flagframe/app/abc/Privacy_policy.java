@@ -25,8 +25,6 @@ public class Privacy_policy extends LocalActivity {
         setContentView(R.layout.privacy_policy);
         updateActivity(this);
         ll_back = findViewById(R.id.ll_back);
-
-        ll_back = findViewById(R.id.ll_back);
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -730,8 +730,7 @@ public class TextArt extends LocalActivity {
                 }
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        admobBAdView.loadAd(adRequest);
+        admobBAdView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -42,10 +42,9 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
         videoViewHolder.ll_delete.setVisibility(View.GONE);
 
         String file =videoList.get(videoViewHolder.getAdapterPosition());
-        String str="_t";
         // replace swaps every "_o", not only the last one: "/a/img_o.jpg" loads "/a/img_t.jpg",
         // and a string without "_o" loads unchanged. videoList keeps the original string.
-        String replacestring = file.replace("_o",str);
+        String replacestring = file.replace("_o", "_t");
 
         Glide.with(context).load(replacestring).centerCrop().
                 placeholder(R.mipmap.ic_launcher).into(videoViewHolder.img);
