@@ -175,7 +175,7 @@ public class HomeMain extends LocalActivity {
         }
     };
 
-    private void GoPhotoNext(Bitmap imagePath) {
+    private void GoPhotoNext(Bitmap bitmap) {
         // The Bitmap argument is not read; the next screen gets the image from MainBitmap.
         if (editor_type == 0) {
             Intent intent = new Intent(getActivity(), EditActivity.class);
@@ -318,7 +318,7 @@ public class HomeMain extends LocalActivity {
 
     private void CopyingZip() {
 
-        AsyncTask<Void, String, Void> permisoncontacts = new AsyncTask<Void, String, Void>() {
+        AsyncTask<Void, String, Void> copyTask = new AsyncTask<Void, String, Void>() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -340,12 +340,12 @@ public class HomeMain extends LocalActivity {
                 super.onPostExecute(result);
                 // Unzipping starts only from onPostExecute, after CopyingAssets has finished in
                 // the background, so the zip file is fully written before it is read.
-                ChutuPade();
+                ExtractZip();
 
             }
 
         };
-        permisoncontacts.execute();
+        copyTask.execute();
     }
 
     private void CopyingAssets() {
@@ -402,8 +402,8 @@ public class HomeMain extends LocalActivity {
         }
     }
 
-    public void ChutuPade() {
-        AsyncTask<Void, String, Void> permisoncontacts = new AsyncTask<Void, String, Void>() {
+    public void ExtractZip() {
+        AsyncTask<Void, String, Void> unzipTask = new AsyncTask<Void, String, Void>() {
             boolean failed;
 
             @Override
@@ -431,18 +431,18 @@ public class HomeMain extends LocalActivity {
 
                 Utils.setPref(getActivity(), "file_total_count", failed ? -1 : fileCount);
 
-                File InputZipFolder = new File(assetZipFile);
+                File inputZipFile = new File(assetZipFile);
                 // The zip is only needed for extraction. Each further attempt runs only if the
                 // file still exists after the previous one.
-                InputZipFolder.delete();
-                if (InputZipFolder.exists()) {
+                inputZipFile.delete();
+                if (inputZipFile.exists()) {
                     try {
-                        InputZipFolder.getCanonicalFile().delete();
+                        inputZipFile.getCanonicalFile().delete();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (InputZipFolder.exists()) {
-                        getApplicationContext().deleteFile(InputZipFolder.getName());
+                    if (inputZipFile.exists()) {
+                        getApplicationContext().deleteFile(inputZipFile.getName());
                     }
                 }
 
@@ -450,7 +450,7 @@ public class HomeMain extends LocalActivity {
 
         };
 
-        permisoncontacts.execute();
+        unzipTask.execute();
     }
 
 
@@ -539,7 +539,7 @@ public class HomeMain extends LocalActivity {
 
     }
 
-    private void DesTroyGNative() {
+    private void DestroyNative() {
         try {
             if (nativeAds != null)
                 nativeAds.destroy();
@@ -552,7 +552,7 @@ public class HomeMain extends LocalActivity {
     public void onDestroy() {
         try {
             // The held native ad is released before the activity is torn down.
-            DesTroyGNative();
+            DestroyNative();
         } catch (Exception e) {
             e.printStackTrace();
         }

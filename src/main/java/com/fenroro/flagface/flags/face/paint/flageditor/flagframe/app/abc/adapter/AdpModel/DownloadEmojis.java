@@ -33,7 +33,7 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
     public boolean dialogShow;
     public DownloadingDialog dialog;
     public OnTaskStateListner onTaskStateListner;
-    public File audioFroot;
+    public File rootFolder;
     public String frameRootFolder;
     public String UnZiproot;
     public String Ziproot;
@@ -141,14 +141,14 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
         // After a failed download there is nothing to extract, and the task ends without
         // onTaskCompleted.
         if (!failed)
-            ChutuPade();
+            ExtractZip();
     }
 
     /**
      * A second task that reuses the same dialog and listener. onTaskCompleted fires only here,
      * after a successful extraction.
      */
-    public void ChutuPade() {
+    public void ExtractZip() {
         new AsyncTask<Void, String, Void>() {
 
             @Override
@@ -228,10 +228,10 @@ public class DownloadEmojis extends AsyncTask<Void, String, Void> {
 
         Ziproot = frameRootFolder + "/" + zipname;
 
-        audioFroot = new File(frameRootFolder);
+        rootFolder = new File(frameRootFolder);
         // The folder must exist before FileOutputStream opens Ziproot.
-        if (!audioFroot.exists()) {
-            audioFroot.mkdirs();
+        if (!rootFolder.exists()) {
+            rootFolder.mkdirs();
         }
 
     }
