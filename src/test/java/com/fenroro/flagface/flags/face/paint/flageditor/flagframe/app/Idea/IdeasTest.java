@@ -82,7 +82,7 @@ public class IdeasTest {
         IdeaMain a = start(IdeaMain.class);
         assertTrue(Idle.until(() -> count(a, R.id.recyclerView_image) == 3));
         // Rows show the "_t" thumbnail, served beside each "_o" photo.
-        ImageView img = ((com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc.adapter.Adapter_State_Image.VideoViewHolder)
+        ImageView img = ((com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc.adapter.Adapter_State_Image.ImageViewHolder)
                 row(a, R.id.recyclerView_image, 0)).img;
         assertTrue(Idle.until(() -> img.getDrawable() instanceof BitmapDrawable
                 && pixel(((BitmapDrawable) img.getDrawable()).getBitmap()) == IDEA1_THUMB));

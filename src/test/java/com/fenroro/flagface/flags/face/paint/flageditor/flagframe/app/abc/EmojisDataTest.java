@@ -56,7 +56,7 @@ public class EmojisDataTest {
     }
 
     static List<String> listed(Activity a) {
-        return ((Adapter_Emoji) ((RecyclerView) a.findViewById(R.id.recyclerView_image)).getAdapter()).videoList;
+        return ((Adapter_Emoji) ((RecyclerView) a.findViewById(R.id.recyclerView_image)).getAdapter()).emojiList;
     }
 
     List<String> cached(String kind) {

@@ -17,18 +17,18 @@ import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.app.abc.adapte
 import java.util.ArrayList;
 
 /**
- * Lists brush previews from DripList; each row's background shows whether its BrushModel is
+ * Lists brush previews from brushList; each row's background shows whether its BrushModel is
  * selected, and a tap on the image reports that row.
  */
 public class Adapter_Brush extends RecyclerView.Adapter<Adapter_Brush.BrushViewHolder> {
     Context context;
-    BrushSelectListener BrushSelectListener;
-    public ArrayList<BrushModel> DripList;
+    BrushSelectListener brushSelectListener;
+    public ArrayList<BrushModel> brushList;
 
-    public Adapter_Brush(ArrayList<BrushModel> DripList, Context context, BrushSelectListener BrushSelectListener) {
+    public Adapter_Brush(ArrayList<BrushModel> brushList, Context context, BrushSelectListener brushSelectListener) {
         this.context = context;
-        this.DripList = DripList;
-        this.BrushSelectListener = BrushSelectListener;
+        this.brushList = brushList;
+        this.brushSelectListener = brushSelectListener;
     }
 
 
@@ -42,27 +42,26 @@ public class Adapter_Brush extends RecyclerView.Adapter<Adapter_Brush.BrushViewH
     public void onBindViewHolder(BrushViewHolder holder, final int position) {
         // Both branches set a colour because a recycled holder would otherwise keep the previous
         // row's highlight.
-        if (DripList.get(position).isSelected) {
+        if (brushList.get(position).isSelected) {
             holder.frm_item.setBackgroundColor(context.getResources().getColor(R.color.colorAccent));
         } else {
             holder.frm_item.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         }
 
-        Glide.with(context).load(Uri.parse(DripList.get(position).path)).into(holder.img);
+        Glide.with(context).load(Uri.parse(brushList.get(position).path)).into(holder.img);
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The field has the same name as the interface, and Java resolves this name to the
-                // field, so this calls the listener instance; type is always 1.
-                if (BrushSelectListener != null)
-                    BrushSelectListener.onBrushSelectListener(position, 1);
+                // type is always 1.
+                if (brushSelectListener != null)
+                    brushSelectListener.onBrushSelectListener(position, 1);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return DripList.size();
+        return brushList.size();
     }
 
     public interface BrushSelectListener {

@@ -14,17 +14,17 @@ import com.fenroro.flagface.flags.face.paint.flageditor.flagframe.R;
 import java.util.ArrayList;
 
 /**
- * Shows one image per string in videoList, passed to Glide unchanged and scaled with centerInside
+ * Shows one image per string in emojiList, passed to Glide unchanged and scaled with centerInside
  * so the whole picture fits the cell.
  */
 public class Adapter_Emoji extends RecyclerView.Adapter<Adapter_Emoji.StickerViewHolder> {
     Context context;
     StickerSelectListener stickerSelectListener;
-    public ArrayList<String> videoList;
+    public ArrayList<String> emojiList;
 
-    public Adapter_Emoji(ArrayList<String> videoList, Context context, StickerSelectListener stickerSelectListener) {
+    public Adapter_Emoji(ArrayList<String> emojiList, Context context, StickerSelectListener stickerSelectListener) {
         this.context = context;
-        this.videoList = videoList;
+        this.emojiList = emojiList;
         this.stickerSelectListener = stickerSelectListener;
     }
 
@@ -37,7 +37,7 @@ public class Adapter_Emoji extends RecyclerView.Adapter<Adapter_Emoji.StickerVie
 
     @Override
     public void onBindViewHolder(StickerViewHolder holder, final int position) {
-        Glide.with(context).load(videoList.get(position)).centerInside().into(holder.img);
+        Glide.with(context).load(emojiList.get(position)).centerInside().into(holder.img);
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class Adapter_Emoji extends RecyclerView.Adapter<Adapter_Emoji.StickerVie
 
     @Override
     public int getItemCount() {
-        return videoList.size();
+        return emojiList.size();
     }
 
     public static class StickerViewHolder extends RecyclerView.ViewHolder {

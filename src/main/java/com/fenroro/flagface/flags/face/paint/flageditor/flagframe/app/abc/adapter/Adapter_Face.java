@@ -20,13 +20,13 @@ import java.util.ArrayList;
  */
 public class Adapter_Face extends RecyclerView.Adapter<Adapter_Face.ShapeViewHolder> {
     Context context;
-    ShapeSelectListener ShapeSelectListener;
+    ShapeSelectListener shapeSelectListener;
     public ArrayList<String> shapeList;
 
-    public Adapter_Face(ArrayList<String> shapeList, Context context, ShapeSelectListener ShapeSelectListener) {
+    public Adapter_Face(ArrayList<String> shapeList, Context context, ShapeSelectListener shapeSelectListener) {
         this.context = context;
         this.shapeList = shapeList;
-        this.ShapeSelectListener = ShapeSelectListener;
+        this.shapeSelectListener = shapeSelectListener;
     }
 
 
@@ -43,8 +43,8 @@ public class Adapter_Face extends RecyclerView.Adapter<Adapter_Face.ShapeViewHol
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ShapeSelectListener != null)
-                    ShapeSelectListener.onShapeSelectListener(position, 1);
+                if (shapeSelectListener != null)
+                    shapeSelectListener.onShapeSelectListener(position, 1);
             }
         });
     }

@@ -22,13 +22,13 @@ import java.util.ArrayList;
  */
 public class Adapter_GPU extends RecyclerView.Adapter<Adapter_GPU.GPUViewHolder> {
     Context context;
-    GPUSelectListener gPUSelectListener;
+    GPUSelectListener gpuSelectListener;
     public ArrayList<FilterModel> gpuList;
 
-    public Adapter_GPU(ArrayList<FilterModel> gpuList, Context context, GPUSelectListener gPUSelectListener) {
+    public Adapter_GPU(ArrayList<FilterModel> gpuList, Context context, GPUSelectListener gpuSelectListener) {
         this.context = context;
         this.gpuList = gpuList;
-        this.gPUSelectListener = gPUSelectListener;
+        this.gpuSelectListener = gpuSelectListener;
     }
 
 
@@ -61,8 +61,8 @@ public class Adapter_GPU extends RecyclerView.Adapter<Adapter_GPU.GPUViewHolder>
         holder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (gPUSelectListener != null)
-                    gPUSelectListener.onGPUSelectListener(position, 1);
+                if (gpuSelectListener != null)
+                    gpuSelectListener.onGPUSelectListener(position, 1);
             }
         });
     }

@@ -18,77 +18,77 @@ import java.util.List;
  * Saved-image list with image, share, download and delete controls; every tap reports the row and
  * a type: 1 image, 2 share, 3 download, 4 delete.
  */
-public class Adapter_Image extends RecyclerView.Adapter<Adapter_Image.VideoViewHolder> {
+public class Adapter_Image extends RecyclerView.Adapter<Adapter_Image.ImageViewHolder> {
     Context context;
-    VideoSelectListener videoSelectListener;
-    public List<String> videoList;
+    ImageSelectListener imageSelectListener;
+    public List<String> imageList;
 
-    public Adapter_Image(List<String> videoList, Context context, VideoSelectListener videoSelectListener) {
+    public Adapter_Image(List<String> imageList, Context context, ImageSelectListener imageSelectListener) {
         this.context = context;
-        this.videoList = videoList;
-        this.videoSelectListener = videoSelectListener;
+        this.imageList = imageList;
+        this.imageSelectListener = imageSelectListener;
     }
 
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        return new VideoViewHolder(context, LayoutInflater.from(parent.getContext())
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return new ImageViewHolder(context, LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_imges, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final VideoViewHolder videoViewHolder, final int position) {
+    public void onBindViewHolder(final ImageViewHolder imageViewHolder, final int position) {
         // Download is hidden on every bind, so no row here ever sends type 3; a GONE view receives
         // no taps.
-        videoViewHolder.ll_download.setVisibility(View.GONE);
+        imageViewHolder.ll_download.setVisibility(View.GONE);
 
-        Glide.with(context).load(videoList.get(videoViewHolder.getAdapterPosition())).centerCrop().into(videoViewHolder.img);
-        videoViewHolder.img.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(imageList.get(imageViewHolder.getAdapterPosition())).centerCrop().into(imageViewHolder.img);
+        imageViewHolder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read when the tap happens, so a row that moved after binding
                 // reports its current index; a holder no longer in the adapter reports
                 // RecyclerView.NO_POSITION (-1).
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(videoViewHolder.getAdapterPosition(), 1);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(imageViewHolder.getAdapterPosition(), 1);
             }
         });
-        videoViewHolder.ll_share.setOnClickListener(new View.OnClickListener() {
+        imageViewHolder.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(videoViewHolder.getAdapterPosition(), 2);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(imageViewHolder.getAdapterPosition(), 2);
             }
         });
-        videoViewHolder.ll_download.setOnClickListener(new View.OnClickListener() {
+        imageViewHolder.ll_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(videoViewHolder.getAdapterPosition(), 3);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(imageViewHolder.getAdapterPosition(), 3);
             }
         });
-        videoViewHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
+        imageViewHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(videoViewHolder.getAdapterPosition(), 4);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(imageViewHolder.getAdapterPosition(), 4);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return videoList.size();
+        return imageList.size();
     }
 
-    public static class VideoViewHolder extends RecyclerView.ViewHolder {
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
         public LinearLayout ll_main;
         public LinearLayout ll_share;
         public LinearLayout ll_download;
         public LinearLayout ll_delete;
 
-        public VideoViewHolder(Context ctx, View mView) {
+        public ImageViewHolder(Context ctx, View mView) {
             super(mView);
             img = mView.findViewById(R.id.img);
             ll_main = mView.findViewById(R.id.ll_main);
@@ -101,7 +101,7 @@ public class Adapter_Image extends RecyclerView.Adapter<Adapter_Image.VideoViewH
     /**
      * pos is an adapter position that may be -1; type is one of 1 to 4 as listed on the class.
      */
-    public interface VideoSelectListener {
-        void onVideoSelectListener(int pos, int type);
+    public interface ImageSelectListener {
+        void onImageSelectListener(int pos, int type);
     }
 }

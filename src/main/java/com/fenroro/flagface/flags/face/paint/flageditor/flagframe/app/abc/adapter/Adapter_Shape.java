@@ -22,13 +22,13 @@ import java.util.ArrayList;
  */
 public class Adapter_Shape extends RecyclerView.Adapter<Adapter_Shape.ShapeViewHolder> {
     Context context;
-    ShapeSelectListener ShapeSelectListener;
+    ShapeSelectListener shapeSelectListener;
     public ArrayList<EffectModel> shapeList;
 
-    public Adapter_Shape(ArrayList<EffectModel> shapeList, Context context, ShapeSelectListener ShapeSelectListener) {
+    public Adapter_Shape(ArrayList<EffectModel> shapeList, Context context, ShapeSelectListener shapeSelectListener) {
         this.context = context;
         this.shapeList = shapeList;
-        this.ShapeSelectListener = ShapeSelectListener;
+        this.shapeSelectListener = shapeSelectListener;
     }
 
 
@@ -61,8 +61,8 @@ public class Adapter_Shape extends RecyclerView.Adapter<Adapter_Shape.ShapeViewH
             public void onClick(View v) {
                 // Reports the bound position with type 1, row 0 included; nothing happens when no
                 // listener was given.
-                if (ShapeSelectListener != null)
-                    ShapeSelectListener.onShapeSelectListener(position, 1);
+                if (shapeSelectListener != null)
+                    shapeSelectListener.onShapeSelectListener(position, 1);
             }
         });
     }

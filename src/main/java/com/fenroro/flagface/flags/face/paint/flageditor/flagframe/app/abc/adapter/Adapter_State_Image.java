@@ -18,81 +18,81 @@ import java.util.List;
  * Same item layout as Adapter_Image, but delete is hidden and each item string is turned into a
  * thumbnail path before loading. Taps report type 1 image, 2 share, 3 download, 4 delete.
  */
-public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Image.VideoViewHolder> {
+public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Image.ImageViewHolder> {
     Context context;
-    VideoSelectListener videoSelectListener;
-    public List<String> videoList;
+    ImageSelectListener imageSelectListener;
+    public List<String> imageList;
 
-    public Adapter_State_Image(List<String> videoList, Context context, VideoSelectListener videoSelectListener) {
+    public Adapter_State_Image(List<String> imageList, Context context, ImageSelectListener imageSelectListener) {
         this.context = context;
-        this.videoList = videoList;
-        this.videoSelectListener = videoSelectListener;
+        this.imageList = imageList;
+        this.imageSelectListener = imageSelectListener;
     }
 
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
-        return new VideoViewHolder(context, LayoutInflater.from(parent.getContext())
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return new ImageViewHolder(context, LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_imges, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(VideoViewHolder videoViewHolder, final int position) {
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, final int position) {
         // Hidden on every bind, so type 4 is never sent from here; a GONE view receives no taps.
-        videoViewHolder.ll_delete.setVisibility(View.GONE);
+        imageViewHolder.ll_delete.setVisibility(View.GONE);
 
-        String file =videoList.get(videoViewHolder.getAdapterPosition());
+        String file =imageList.get(imageViewHolder.getAdapterPosition());
         // replace swaps every "_o", not only the last one: "/a/img_o.jpg" loads "/a/img_t.jpg",
-        // and a string without "_o" loads unchanged. videoList keeps the original string.
-        String replacestring = file.replace("_o", "_t");
+        // and a string without "_o" loads unchanged. imageList keeps the original string.
+        String thumbPath = file.replace("_o", "_t");
 
-        Glide.with(context).load(replacestring).centerCrop().
-                placeholder(R.mipmap.ic_launcher).into(videoViewHolder.img);
-        videoViewHolder.img.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(thumbPath).centerCrop().
+                placeholder(R.mipmap.ic_launcher).into(imageViewHolder.img);
+        imageViewHolder.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unlike Adapter_Image, this reports the position captured at bind time, not the
                 // holder's adapter position at the moment of the tap.
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(position, 1);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(position, 1);
             }
         });
-        videoViewHolder.ll_share.setOnClickListener(new View.OnClickListener() {
+        imageViewHolder.ll_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(position, 2);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(position, 2);
             }
         });
-        videoViewHolder.ll_download.setOnClickListener(new View.OnClickListener() {
+        imageViewHolder.ll_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(position, 3);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(position, 3);
             }
         });
-        videoViewHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
+        imageViewHolder.ll_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (videoSelectListener != null)
-                    videoSelectListener.onVideoSelectListener(position, 4);
+                if (imageSelectListener != null)
+                    imageSelectListener.onImageSelectListener(position, 4);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return videoList.size();
+        return imageList.size();
     }
 
-    public static class VideoViewHolder extends RecyclerView.ViewHolder {
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
         public LinearLayout ll_main;
         public LinearLayout ll_share;
         public LinearLayout ll_download;
         public LinearLayout ll_delete;
 
-        public VideoViewHolder(Context ctx, View mView) {
+        public ImageViewHolder(Context ctx, View mView) {
             super(mView);
             img = mView.findViewById(R.id.img);
             ll_main = mView.findViewById(R.id.ll_main);
@@ -102,7 +102,7 @@ public class Adapter_State_Image extends RecyclerView.Adapter<Adapter_State_Imag
         }
     }
 
-    public interface VideoSelectListener {
-        void onVideoSelectListener(int pos, int type);
+    public interface ImageSelectListener {
+        void onImageSelectListener(int pos, int type);
     }
 }

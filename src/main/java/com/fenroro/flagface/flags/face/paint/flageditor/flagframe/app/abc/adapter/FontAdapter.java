@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public final class FontAdapter extends BaseAdapter {
     private String TAG = getClass().getSimpleName();
     private Activity mContext;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private ArrayList<FontModel> data = new ArrayList<>();
 
     public FontAdapter(Activity c) {
         mContext = c;
-        infalter = (LayoutInflater) mContext.
+        inflater = (LayoutInflater) mContext.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -64,7 +64,7 @@ public final class FontAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = infalter.inflate(R.layout.row_item_text, null);
+            convertView = inflater.inflate(R.layout.row_item_text, null);
             holder = new ViewHolder();
             holder.txt_font_style = convertView.findViewById(R.id.txt_font_style);
             holder.ll_bg = convertView.findViewById(R.id.ll_bg);

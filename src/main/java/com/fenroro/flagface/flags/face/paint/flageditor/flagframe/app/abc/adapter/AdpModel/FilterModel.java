@@ -7,8 +7,8 @@ public class FilterModel {
     public String Filter;
     public boolean isSelected;
 
-    public FilterModel(String font, boolean isSelected) {
-        Filter = font;
+    public FilterModel(String filter, boolean isSelected) {
+        Filter = filter;
         this.isSelected = isSelected;
     }
 }
