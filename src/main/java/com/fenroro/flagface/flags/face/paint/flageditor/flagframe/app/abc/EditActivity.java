@@ -151,8 +151,8 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         // ApplayFilterFilesTask.
         filter = new GPUImageLookupFilter();
         gpuImage = new GPUImage(getActivity());
-        // Must run before anything below, because the mode switch, shapes, image load and setD all
-        // use the views it looks up.
+        // Must run before anything below, because the mode switch, shapes, image load and
+        // resetToolColors all use the views it looks up.
         initView();
 
         // CHeck For Edit Or Editor
@@ -181,28 +181,28 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         LoadShape();
 
         //Set Image For Edit
-        Bundle intent = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Without extras, or with the "BITMAP" marker, the picture comes from HomeMain.MainBitmap.
         // Otherwise it is treated as a path or URI and loaded asynchronously, so the picture
         // appears after Init returns.
-        if (intent == null) {
+        if (extras == null) {
             SetBitmap(HomeMain.MainBitmap);
         } else {
-            file_path = intent.getString("image_uri");
+            file_path = extras.getString("image_uri");
             if (file_path.equals("BITMAP")) {
                 SetBitmap(HomeMain.MainBitmap);
             } else {
                 displayImage(file_path);
             }
         }
-        setD();
+        resetToolColors();
         // Registered only after the content is built. Until then, back uses the default behaviour
         // with no save prompt.
         getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     //Reset tool icons and labels to the primary color
-    private void setD() {
+    private void resetToolColors() {
         m_light.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         // SRC_IN replaces the icon colour while keeping its shape, where the other icons are
         // multiplied.
@@ -226,8 +226,8 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     }
 
     // Set Start Image In Edit Frame
-    private void SetBitmap(Bitmap load_uri) {
-        updateUiheight(load_uri);
+    private void SetBitmap(Bitmap bitmap) {
+        updateUiheight(bitmap);
     }
 
     // Init Views
@@ -389,7 +389,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     LoadBrush loadBrush;
 
     @Override
-    public void onBrushSelectListener(int position, int viewType) {
+    public void onBrushSelectListener(int position, int type) {
         overlayBrushView.setBrushResFoundMap(
                 loadBrush.loadBrushInstance(position));
         // Cleared while a brush is chosen; the Done button sets it back to true.
@@ -437,7 +437,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             for (int i = 0; i < imgListshape.size(); i++) {
                 img = imgListshape.get(i);
                 Debug.e(TAG, "img-->" + img);
-                mIMAGEListshape.add(new EffectModel(img, false));
+                shapeList.add(new EffectModel(img, false));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -449,21 +449,21 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     private void recycleshapeList() {
         shape_crop_list_recyclerView = findViewById(R.id.shape_crop_list_recyclerView);
         shape_crop_list_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        adapter_shape = new Adapter_Shape(mIMAGEListshape, getActivity(), this);
+        adapter_shape = new Adapter_Shape(shapeList, getActivity(), this);
         shape_crop_list_recyclerView.setAdapter(adapter_shape);
     }
 
     // Call For Shape Selected From List
     @Override
-    public void onShapeSelectListener(int position, int viewType) {
-        String fullPath = "file:///android_asset/shape/" + mIMAGEListshape.get(position).path;
+    public void onShapeSelectListener(int position, int type) {
+        String fullPath = "file:///android_asset/shape/" + shapeList.get(position).path;
         Debug.e(TAG, "ShapePath-------->" + fullPath);
         try {
             // Only one shape is marked selected at a time.
-            for (int i = 0; i < mIMAGEListshape.size(); i++) {
-                mIMAGEListshape.get(i).isSelected = false;
+            for (int i = 0; i < shapeList.size(); i++) {
+                shapeList.get(i).isSelected = false;
             }
-            mIMAGEListshape.get(position).isSelected = true;
+            shapeList.get(position).isSelected = true;
             adapter_shape.notifyDataSetChanged();
         } catch (Exception e) {
             Debug.PrintException(e);
@@ -478,7 +478,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         }
     };
 
-    ArrayList<EffectModel> mIMAGEListshape = new ArrayList<>();
+    ArrayList<EffectModel> shapeList = new ArrayList<>();
 
     // Adapter For Shape
     Adapter_Shape adapter_shape;
@@ -527,7 +527,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             // its own panel.
             effects_hor.setVisibility(View.GONE);
             ll_c_light_f.setVisibility(View.GONE);
-            setD();
+            resetToolColors();
             if (v == img_facelight) {
                 try {
                     img_facelight.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
@@ -1131,16 +1131,16 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             }
         } else if (requestCode == 222) {
             if (resultCode == RESULT_OK && data != null && data.getExtras() != null && data.getExtras().containsKey("emoji_path")) {
-                String Sticker_path = data.getStringExtra("emoji_path");
-                if (Sticker_path != null && Sticker_path.length() != 0) {
-                    Debug.e(TAG, "Result Sticker_path::" + Sticker_path);
+                String frame_path = data.getStringExtra("emoji_path");
+                if (frame_path != null && frame_path.length() != 0) {
+                    Debug.e(TAG, "Result frame_path::" + frame_path);
                     // "NO" removes the current frame instead of loading one.
-                    if (Sticker_path.equals("NO")) {
+                    if (frame_path.equals("NO")) {
                         frame.setImageResource(0);
                     } else {
                         // Loading with the application context ties the Glide request to the
                         // application, not to this activity.
-                        Glide.with(getApplicationContext()).asBitmap().load(Sticker_path).into(new CustomTarget<Bitmap>() {
+                        Glide.with(getApplicationContext()).asBitmap().load(frame_path).into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 frame.setImageBitmap(resource);
@@ -1219,22 +1219,22 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     }
 
     // updateUiHeight For HomeMain MainBitmap
-    private void updateUiheight(Bitmap BM_original) {
+    private void updateUiheight(Bitmap original) {
         // A null bitmap leaves the editor empty and untouched.
-        if (BM_original != null) {
+        if (original != null) {
             // A 100 by 100 centre-cropped copy of the picture.
-            thumbBitmap = ThumbnailUtils.extractThumbnail(BM_original, 100, 100);
+            thumbBitmap = ThumbnailUtils.extractThumbnail(original, 100, 100);
             isEditChange = true;
-            original_img = BM_original;
+            original_img = original;
             // Both fields start as the same bitmap, with no effect applied.
-            filtered_img = BM_original;
-            img_main_background.setImageBitmap(BM_original);
+            filtered_img = original;
+            img_main_background.setImageBitmap(original);
             // Set Background For Edit Or Editor
             if (Utils.getPref(getActivity(), "EDITOR_TYPE", "EDIT").equals("EDIT")) {
                 img_main_background.setOnTouchListener(new MultiTouchListener(myTouchListener));
                 // A blur with radius 22 of the same picture fills the space behind it.
                 Glide.with(getApplicationContext())
-                        .load(BM_original)
+                        .load(original)
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(22)))
                         .into(img_blur_bg);
                 img_lock.setImageResource(R.drawable.btn_unlock);
@@ -1261,14 +1261,14 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     Bitmap thumbBitmap;
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // With no stickers added, the opacity panel is hidden instead of acting on a null current
         // view.
         if (!mViews.isEmpty()) {
             mCurrentView.setInEdit(true);
             // Progress 0 to 255 maps to alpha 0 to 1. For example, 255 gives 1.0 and 128 gives
             // about 0.50. Only the current sticker changes.
-            mCurrentView.setAlpha(i / 255.0f);
+            mCurrentView.setAlpha(progress / 255.0f);
         } else {
             ll_opacity_sticker.setVisibility(View.GONE);
         }
@@ -1306,12 +1306,12 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     /**
      * Visibility changes at once; hideView and showView hold the 100 ms fades.
      */
-    private void showViewWithAnimation(View findViewById) {
-        findViewById.setVisibility(View.VISIBLE);
+    private void showViewWithAnimation(View view) {
+        view.setVisibility(View.VISIBLE);
     }
 
-    private void hideViewWithAnimation(View findViewById) {
-        findViewById.setVisibility(View.GONE);
+    private void hideViewWithAnimation(View view) {
+        view.setVisibility(View.GONE);
     }
 
     public class SaveFilesTask extends AsyncTask<RelativeLayout, Void, String> {
@@ -1329,15 +1329,15 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
             Utils.progressDialog(getActivity());
         }
 
-        protected String doInBackground(RelativeLayout... mViewPager) {
+        protected String doInBackground(RelativeLayout... layouts) {
             String imagePath = null;
 
 
             try {
-                // mViewPager[0] is the view passed to execute, layout_main_frame. Everything drawn
+                // layouts[0] is the view passed to execute, layout_main_frame. Everything drawn
                 // inside it, including stickers, frame and snap text, ends up in the saved
                 // picture.
-                Bitmap mainBitmap = Utils.getCacheBitMap(mViewPager[0]);
+                Bitmap mainBitmap = Utils.getCacheBitMap(layouts[0]);
                 if (mainBitmap != null) {
                     // The name uses whole seconds. For example, 1234567 ms gives "TFC_1234", so
                     // two saves within the same second get the same name. The picture is saved as
@@ -1469,7 +1469,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     }
 
     @Override
-    public void onGPUSelectListener(int position, int viewType) {
+    public void onGPUSelectListener(int position, int type) {
         // Keeps a single selected effect for the adapter's highlight.
         for (int i = 0; i < filters_res.size(); i++) {
             filters_res.get(i).isSelected = false;
@@ -1487,11 +1487,11 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     }
 
     public class ApplayFilterFilesTask extends AsyncTask<Void, Void, Bitmap> {
-        int val_finalI;
+        int position;
 
-        public ApplayFilterFilesTask(int finalI) {
+        public ApplayFilterFilesTask(int position) {
 
-            val_finalI = finalI;
+            this.position = position;
         }
 
         protected void onPreExecute() {
@@ -1502,13 +1502,13 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         @Override
         protected Bitmap doInBackground(Void... voids) {
             try {
-                if (val_finalI == 0) {
+                if (position == 0) {
                     filtered_img = original_img;
                 } else {
                     // Position 0 means no effect; position n loads drawable "lookup" + (n - 1).
                     // For example, position 5 uses lookup4, so the 21 entries need lookup0 to
                     // lookup19. Any exception falls back to original_img.
-                    filter.setBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("lookup" + (val_finalI - 1), "drawable", getPackageName())));
+                    filter.setBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("lookup" + (position - 1), "drawable", getPackageName())));
                     gpuImage.setImage(original_img);
                     gpuImage.setFilter(filter);
                     filtered_img = gpuImage.getBitmapWithFilterApplied();

@@ -97,16 +97,16 @@ public class PaintBrush extends LocalActivity {
     }
 
     /**
-     * setD is called last because it needs the icon and label views found just above. The click
-     * listener that also calls setD is attached here too, so it cannot run before those views
-     * exist.
+     * resetToolColors is called last because it needs the icon and label views found just above.
+     * The click listener that also calls resetToolColors is attached here too, so it cannot run
+     * before those views exist.
      */
     private void Init() {
         TextView tv_main_heading = findViewById(R.id.header_name);
         tv_main_heading.setText("Add Paint");
         ll_menu.setVisibility(View.VISIBLE);
-        ImageView img_back1 = findViewById(R.id.img_back);
-        img_back1.setOnClickListener(new View.OnClickListener() {
+        ImageView img_back = findViewById(R.id.img_back);
+        img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -133,7 +133,7 @@ public class PaintBrush extends LocalActivity {
         btn_redo_paint.setOnClickListener(mOnClickListener);
 
         paintSizeSeekBar = findViewById(R.id.paintSizeSeekBar);
-        paintSizeSeekBar.setOnSeekBarChangeListener(monpaintSizeSeekBarChangeListener);
+        paintSizeSeekBar.setOnSeekBarChangeListener(mPaintSizeSeekBarChangeListener);
 
         m_brush_color = findViewById(R.id.m_brush_color);
         m_background = findViewById(R.id.m_background);
@@ -145,11 +145,11 @@ public class PaintBrush extends LocalActivity {
         t_bg_color = findViewById(R.id.t_bg_color);
         t_undo_paint = findViewById(R.id.t_undo_paint);
 
-        setD();
+        resetToolColors();
 
     }
 
-    SeekBar.OnSeekBarChangeListener monpaintSizeSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener mPaintSizeSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -193,10 +193,10 @@ public class PaintBrush extends LocalActivity {
     View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Every tap on a tool counts toward the shared ad counter. setD then clears all
-            // highlights before the tapped tool is tinted with the accent colour.
+            // Every tap on a tool counts toward the shared ad counter. resetToolColors then clears
+            // all highlights before the tapped tool is tinted with the accent colour.
             ChangeConstants.adcount++;
-            setD();
+            resetToolColors();
             if (v == img_save) {
                 try {
                     // The file name is fixed, so each save replaces the previous one in
@@ -240,7 +240,7 @@ public class PaintBrush extends LocalActivity {
         }
     };
 
-    private void setD() {
+    private void resetToolColors() {
 
         m_brush_color.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         m_background.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);

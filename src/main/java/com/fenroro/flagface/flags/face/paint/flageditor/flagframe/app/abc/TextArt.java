@@ -51,7 +51,7 @@ public class TextArt extends LocalActivity {
     AdView admobBAdView;
     FrameLayout ll_ad, frmAdView;
     String TAG = "TextArt";
-    FontsDwnload FontsdOwnloadFromServerAsync;
+    FontsDwnload fontsDownload;
     Typeface typeface;
     CheckBox colorCheckBox;
     TextView txt_main;
@@ -224,9 +224,9 @@ public class TextArt extends LocalActivity {
         btn_multiColor.setOnClickListener(mOnClickListener);
 
         font_data.clear();
-        String[] psotData = getResources().getStringArray(R.array.FontFamily);
-        for (int i = 0; i < psotData.length; i++) {
-            font_data.add(new FontModel(psotData[i], false));
+        String[] fontFamily = getResources().getStringArray(R.array.FontFamily);
+        for (int i = 0; i < fontFamily.length; i++) {
+            font_data.add(new FontModel(fontFamily[i], false));
         }
 
         addFont();
@@ -239,16 +239,16 @@ public class TextArt extends LocalActivity {
         }
 
         seekBar = findViewById(R.id.seekBar);
-        seekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
+        seekBar.setOnSeekBarChangeListener(mOnSeekBarChangeListener);
 
         textOpacitySeekBar = findViewById(R.id.textOpacitySeekBar);
-        textOpacitySeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
+        textOpacitySeekBar.setOnSeekBarChangeListener(mOnSeekBarChangeListener);
 
         shadwoXYSeekBar = findViewById(R.id.shadwoXYSeekBar);
-        shadwoXYSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
+        shadwoXYSeekBar.setOnSeekBarChangeListener(mOnSeekBarChangeListener);
 
         shadowRadiosSeekBar = findViewById(R.id.shadowRadiosSeekBar);
-        shadowRadiosSeekBar.setOnSeekBarChangeListener(monSeekBarChangeListener);
+        shadowRadiosSeekBar.setOnSeekBarChangeListener(mOnSeekBarChangeListener);
 
         colorCheckBox = findViewById(R.id.colorCheckBox);
         colorCheckBox.setOnClickListener(mOnColorCheckBoxClickListener);
@@ -271,10 +271,10 @@ public class TextArt extends LocalActivity {
         }
 
         resetLayouts();
-        setD();
+        resetToolColors();
     }
 
-    private void setD() {
+    private void resetToolColors() {
         m_font.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         m_textColor.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         m_add_text.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -361,7 +361,7 @@ public class TextArt extends LocalActivity {
             // findFonts, which is why createFromFile is used below.
             if (fontAdapter.getItem(pos).font.equals("more")) {
                 if (Utils.isInternetConnected(getActivity())) {
-                    FontsdOwnloadFromServerAsync = new FontsDwnload(getActivity(), "fonts", true, new FontsDwnload.OnTaskStateListner() {
+                    fontsDownload = new FontsDwnload(getActivity(), "fonts", true, new FontsDwnload.OnTaskStateListner() {
                         @Override
                         public void onTaskStarted() {
                         }
@@ -383,7 +383,7 @@ public class TextArt extends LocalActivity {
                             addFont();
                         }
                     });
-                    FontsdOwnloadFromServerAsync.execute();
+                    fontsDownload.execute();
                 } else {
                     alert.showNointernetSettingDialog(getActivity(), getString(R.string.connection_title), getString(R.string.connection_not_available));
                 }
@@ -394,7 +394,7 @@ public class TextArt extends LocalActivity {
         }
     };
 
-    SeekBar.OnSeekBarChangeListener monSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
+    SeekBar.OnSeekBarChangeListener mOnSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar view, int progress, boolean fromUser) {
             switch (view.getId()) {
@@ -448,7 +448,7 @@ public class TextArt extends LocalActivity {
             ChangeConstants.adcount++;
             // All menu icons and labels are reset to the primary color first, so only the branch
             // below that matches the tap shows the accent color.
-            setD();
+            resetToolColors();
             if (view == img_save) {
                 // The same file name in the app's files directory is reused, so each save
                 // overwrites the previous image.
@@ -712,8 +712,8 @@ public class TextArt extends LocalActivity {
         frmAdView.addView(admobBAdView);
         admobBAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError p1) {
-                super.onAdFailedToLoad(p1);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 ll_ad.setVisibility(View.GONE);
                 // Only adtype 1 deferred LoadContent to this callback. For adtype 0 the content is
                 // already loaded, and the loadflag guard would ignore a second call anyway.
