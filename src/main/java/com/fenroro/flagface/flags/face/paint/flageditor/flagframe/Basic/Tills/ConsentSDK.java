@@ -10,7 +10,7 @@ import com.google.android.ump.UserMessagingPlatform;
 /** Asks the User Messaging Platform for the consent status and reports it to a callback. */
 public class ConsentSDK {
     public interface ConsentCallback {
-        void onResult(boolean isRequestLocationInEeaOrUnknown, int isConsentStatus, FormError ConsentInformation);
+        void onResult(boolean isRequestLocationInEeaOrUnknown, int isConsentStatus, FormError formError);
     }
 
     private final Activity activity;

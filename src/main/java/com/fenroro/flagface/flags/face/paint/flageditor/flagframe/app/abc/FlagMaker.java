@@ -65,7 +65,7 @@ public class FlagMaker extends
 
     RelativeLayout layout_main_frame;
 
-    ArrayList<String> CList = new ArrayList<>();
+    ArrayList<String> countryNames = new ArrayList<>();
 
     RecyclerView rcy_face;
     Adapter_Face adapter_face;
@@ -186,7 +186,7 @@ public class FlagMaker extends
                 // Timeout is in milliseconds: 60 * 1000 = 60 s.
                 client.setTimeout(60 * 1000);
                 client.setEnableRedirects(true);
-                client.get(getActivity(), "https://cdn.jsdelivr.net/npm/country-flag-emoji-json@2.0.0/dist/index.json", requestParams, new MyUpdateAppDataResponseHandler());
+                client.get(getActivity(), "https://cdn.jsdelivr.net/npm/country-flag-emoji-json@2.0.0/dist/index.json", requestParams, new CountryListResponseHandler());
             } catch (Exception ex) {
                 Debug.PrintException(ex);
             }
@@ -196,7 +196,7 @@ public class FlagMaker extends
         }
     }
 
-    private class MyUpdateAppDataResponseHandler extends AsyncHttpResponseHandler {
+    private class CountryListResponseHandler extends AsyncHttpResponseHandler {
 
         @Override
         public void onStart() {
@@ -215,7 +215,7 @@ public class FlagMaker extends
                 if (statusCode == 200) {
                     String strResult = new String(response, StandardCharsets.UTF_8);
                     if (!strResult.isEmpty()) {
-                        DisplayMoreAppsData(strResult);
+                        DisplayFlagData(strResult);
                     } else {
                         Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
                         FlagMaker.this.finish();
@@ -251,26 +251,26 @@ public class FlagMaker extends
      * FlagDatas is shared static state. Clearing it first keeps its indexes aligned with the
      * positions the spinner reports.
      */
-    public void DisplayMoreAppsData(String data) {
+    public void DisplayFlagData(String data) {
         MetaValuesData.FlagDatas.clear();
         try {
-            final JSONArray js = new JSONArray(data);
-            for (int i = 0; i < js.length(); i++) {
-                JSONObject jj = js.getJSONObject(i);
-                FlagData moreapps = new FlagData();
+            final JSONArray entries = new JSONArray(data);
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                FlagData flagData = new FlagData();
                 // Every entry must have all five keys. A missing one throws JSONException, which
                 // stops the loop, leaves earlier entries in FlagDatas and skips InitFlag.
-                moreapps.set_name(jj.getString("name"));
-                moreapps.set_code(jj.getString("code"));
-                moreapps.set_emoji(jj.getString("emoji"));
-                moreapps.set_unicode(jj.getString("unicode"));
-                moreapps.set_image(jj.getString("image"));
-                MetaValuesData.FlagDatas.add(moreapps);
+                flagData.set_name(entry.getString("name"));
+                flagData.set_code(entry.getString("code"));
+                flagData.set_emoji(entry.getString("emoji"));
+                flagData.set_unicode(entry.getString("unicode"));
+                flagData.set_image(entry.getString("image"));
+                MetaValuesData.FlagDatas.add(flagData);
             }
-            // CList is filled in FlagDatas order. The spinner click handler relies on this to use
-            // its position directly as a FlagDatas index.
+            // countryNames is filled in FlagDatas order. The spinner click handler relies on this to
+            // use its position directly as a FlagDatas index.
             for (int i = 0; i < MetaValuesData.FlagDatas.size(); i++) {
-                CList.add((MetaValuesData.FlagDatas.get(i).get_name()));
+                countryNames.add(MetaValuesData.FlagDatas.get(i).get_name());
             }
             InitFlag();
         } catch (JSONException ex) {
@@ -279,7 +279,7 @@ public class FlagMaker extends
     }
 
     private void InitFlag() {
-        spinnerDialog = new SpinnerDialog(getActivity(), CList, "Select or Search Country", R.style.DialogAnimations_SmileWindow, "Cancel");
+        spinnerDialog = new SpinnerDialog(getActivity(), countryNames, "Select or Search Country", R.style.DialogAnimations_SmileWindow, "Cancel");
         spinnerDialog.setCancellable(true);
         spinnerDialog.setShowKeyboard(false);
 
@@ -287,7 +287,7 @@ public class FlagMaker extends
             @Override
             public void onClick(String item, int position) {
                 // position indexes FlagDatas, not the filtered text. It only lines up because
-                // CList and FlagDatas share one order.
+                // countryNames and FlagDatas share one order.
                 Toast.makeText(getActivity(), MetaValuesData.FlagDatas.get(position).get_name(), Toast.LENGTH_SHORT).show();
                 Utils.fetchSvg(getActivity(), MetaValuesData.FlagDatas.get(position).get_image(), img_flag);
             }
@@ -303,10 +303,10 @@ public class FlagMaker extends
 
 
     List<String> imgListshape;
-    ArrayList<String> mIMAGEListshape = new ArrayList<>();
+    ArrayList<String> shapeList = new ArrayList<>();
 
     /**
-     * Arrays.asList gives a fixed-size view, so the names are copied into mIMAGEListshape. If the
+     * Arrays.asList gives a fixed-size view, so the names are copied into shapeList. If the
      * asset list fails, the list stays empty and the strip is still built.
      */
     private void LoadShape() {
@@ -317,7 +317,7 @@ public class FlagMaker extends
             for (int i = 0; i < imgListshape.size(); i++) {
                 String img = imgListshape.get(i);
                 Debug.e(TAG, "img-->" + img);
-                mIMAGEListshape.add(img);
+                shapeList.add(img);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -329,15 +329,15 @@ public class FlagMaker extends
     private void recycleshapeList() {
         rcy_face = findViewById(R.id.rcy_face);
         rcy_face.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        adapter_face = new Adapter_Face(mIMAGEListshape, getActivity(), this);
+        adapter_face = new Adapter_Face(shapeList, getActivity(), this);
         rcy_face.setAdapter(adapter_face);
     }
 
     @Override
-    public void onShapeSelectListener(int position, int color) {
+    public void onShapeSelectListener(int position, int type) {
         // The prefix must match the assets folder read by getImageshape. Position comes from the
-        // adapter, which was given mIMAGEListshape in the same order.
-        @SuppressLint("SdCardPath") String filename = "file:///android_asset/pic/" + mIMAGEListshape.get(position);
+        // adapter, which was given shapeList in the same order.
+        @SuppressLint("SdCardPath") String filename = "file:///android_asset/pic/" + shapeList.get(position);
         try {
             setCropMasking(filename);
         } catch (Exception e) {

@@ -53,7 +53,7 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
     };
     List<String> imgListshape;
     RecyclerView shape_crop_list_recyclerView;
-    ArrayList<EffectModel> mIMAGEListshape = new ArrayList();
+    ArrayList<EffectModel> shapeList = new ArrayList();
     Adapter_Shape adapter_shape;
     FrameLayout ll_ad;
     FrameLayout frmAdView;
@@ -176,7 +176,7 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
             imgListshape = getImageshape(getActivity());
             for (int i = 0; i < imgListshape.size(); i++) {
                 String img = imgListshape.get(i);
-                mIMAGEListshape.add(new EffectModel(img, false));
+                shapeList.add(new EffectModel(img, false));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -187,13 +187,13 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
     private void recycleshapeList() {
         shape_crop_list_recyclerView = findViewById(R.id.shape_crop_list_recyclerView);
         shape_crop_list_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        adapter_shape = new Adapter_Shape(mIMAGEListshape, getActivity(), this);
+        adapter_shape = new Adapter_Shape(shapeList, getActivity(), this);
         shape_crop_list_recyclerView.setAdapter(adapter_shape);
     }
 
-    public void onShapeSelectListener(int position, int images) {
-        // position indexes mIMAGEListshape, which follows the asset listing order.
-        setFrameImg(mIMAGEListshape.get(position).path);
+    public void onShapeSelectListener(int position, int type) {
+        // position indexes shapeList, which follows the asset listing order.
+        setFrameImg(shapeList.get(position).path);
     }
 
     private void setFrameImg(String path) {
@@ -230,8 +230,8 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
         resizeAllImageView(measuredWidth, measuredHeight);
     }
 
-    public void resizeAllImageView(int n, int n2) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(n, n2);
+    public void resizeAllImageView(int width, int height) {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         // The resized frame stays centred in its parent.
         layoutParams.gravity = Gravity.CENTER;
         layout_main_frame.setLayoutParams(layoutParams);
@@ -269,17 +269,17 @@ public class FrameEffect extends LocalActivity implements Adapter_Shape.ShapeSel
             return savedPath;
         }
 
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String savedPath) {
             // Opens SharePhoto with the saved path and closes this screen; when nothing was saved,
             // the screen stays open with the work and says so.
-            super.onPostExecute(str);
+            super.onPostExecute(savedPath);
             Utils.progressDialogDismiss();
-            if (str == null) {
+            if (savedPath == null) {
                 Toast.makeText(getActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent i = new Intent(getApplicationContext(), SharePhoto.class);
-            i.putExtra("image_uri", str);
+            i.putExtra("image_uri", savedPath);
             startActivity(i);
             finish();
         }

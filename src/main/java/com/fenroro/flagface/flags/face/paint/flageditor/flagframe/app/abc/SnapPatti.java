@@ -83,9 +83,9 @@ public class SnapPatti extends LocalActivity {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        String path = editText.getText().toString();
+                        String text = editText.getText().toString();
                         Intent intent = new Intent();
-                        intent.putExtra("snap_path", path);
+                        intent.putExtra("snap_path", text);
                         // The result must be set before the dismiss listener calls finish(). A
                         // result set after finish() does not reach the caller.
                         setResult(Activity.RESULT_OK, intent);

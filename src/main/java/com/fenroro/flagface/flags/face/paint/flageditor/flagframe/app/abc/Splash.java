@@ -187,16 +187,16 @@ public class Splash extends LocalActivity {
      */
     ArrayList<AddData> adData = new ArrayList<>();
 
-    public void DisplayMoreAppsData(String jsonObject) {
+    public void DisplayMoreAppsData(String json) {
         Type type = new TypeToken<MetaValuesData>() {
         }.getType();
-        MetaValuesData rest = new Gson().fromJson(jsonObject, type);
-        if (rest != null) {
-            if (rest.addDatas != null) {
-                Debug.e(TAG, "adData SIZE ::::" + rest.addDatas.size());
-                if (!rest.addDatas.isEmpty()) {
-                    Debug.e(TAG, "adData::::" + rest.addDatas.size());
-                    adData.addAll(rest.addDatas);
+        MetaValuesData metaValues = new Gson().fromJson(json, type);
+        if (metaValues != null) {
+            if (metaValues.addDatas != null) {
+                Debug.e(TAG, "adData SIZE ::::" + metaValues.addDatas.size());
+                if (!metaValues.addDatas.isEmpty()) {
+                    Debug.e(TAG, "adData::::" + metaValues.addDatas.size());
+                    adData.addAll(metaValues.addDatas);
                     // Every entry whose appUrl matches overwrites the ChangeConstants values, so
                     // the last match wins.
                     for (int i = 0; i < adData.size(); i++) {
@@ -256,12 +256,12 @@ public class Splash extends LocalActivity {
         ConsentSDK consentSDK = new ConsentSDK.Builder(getActivity()).build();
         consentSDK.checkConsentInformation(new ConsentSDK.ConsentCallback() {
             @Override
-            public void onResult(boolean isRequestLocationInEeaOrUnknown, int isConsentStatus, FormError ConsentInformation) {
+            public void onResult(boolean isRequestLocationInEeaOrUnknown, int isConsentStatus, FormError formError) {
                 Log.e(TAG, "isRequestLocationInEeaOrUnknown:" + isRequestLocationInEeaOrUnknown);
                 Log.e(TAG, "isConsentStatus:" + isConsentStatus);
-                if (ConsentInformation != null) {
-                    Log.e(TAG, "ConsentInformation:" + ConsentInformation.getMessage());
-                    Log.e(TAG, "ConsentInformation:" + ConsentInformation.getErrorCode());
+                if (formError != null) {
+                    Log.e(TAG, "ConsentInformation:" + formError.getMessage());
+                    Log.e(TAG, "ConsentInformation:" + formError.getErrorCode());
                 }
                 try {
                     // Type 1 also initializes Facebook mediation before the mobile ads SDK.
