@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 3 jobs 4 to 6: magic brush, stickers and frame, snap text (with SnapPatti). */
+/** Magic brush, stickers and frame, snap text (with SnapPatti). */
 @RunWith(RobolectricTestRunner.class)
 public class EditStickerTest {
 
