@@ -41,12 +41,12 @@ public class OverlayBrushView extends View {
         stampSize = 32 * getResources().getDisplayMetrics().density;
     }
 
-    public void setBrushResFoundMap(Bitmap brush) {
+    public void setBrushBitmap(Bitmap brush) {
         this.brush = brush;
     }
 
     // Takes back the last stroke.
-    public void RedoBrush() {
+    public void UndoBrush() {
         if (!strokes.isEmpty()) {
             strokes.remove(strokes.size() - 1);
             invalidate();

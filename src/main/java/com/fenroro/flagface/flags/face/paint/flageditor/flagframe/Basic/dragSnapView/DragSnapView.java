@@ -17,7 +17,7 @@ import android.widget.TextView;
  */
 public class DragSnapView extends FrameLayout {
 
-    DrawgviewEditInterface snapListener;
+    DragViewEditInterface snapListener;
     TextView snapText;
     float downY, startY;
     boolean dragging;
@@ -28,7 +28,7 @@ public class DragSnapView extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setSnapListener(DrawgviewEditInterface listener) {
+    public void setSnapListener(DragViewEditInterface listener) {
         snapListener = listener;
     }
 
@@ -97,7 +97,7 @@ public class DragSnapView extends FrameLayout {
         return true;
     }
 
-    public interface DrawgviewEditInterface {
+    public interface DragViewEditInterface {
         void removeSnapText();
 
         void GetTextView(TextView t);

@@ -258,7 +258,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         // Snap text starts empty and hidden; it is shown once a snap result arrives with a path.
         dragSnapView.setVisibility(View.INVISIBLE);
 
-        dragSnapView.setSnapListener(drawgviewEditInterface);
+        dragSnapView.setSnapListener(dragViewEditInterface);
         layout_main_frame = findViewById(R.id.layout_main_frame);
         img_main_background = findViewById(R.id.img_main_background);
         img_blur_bg = findViewById(R.id.img_blur_bg);
@@ -390,7 +390,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
 
     @Override
     public void onBrushSelectListener(int position, int type) {
-        overlayBrushView.setBrushResFoundMap(
+        overlayBrushView.setBrushBitmap(
                 loadBrush.loadBrushInstance(position));
         // Cleared while a brush is chosen; the Done button sets it back to true.
         OverlayBrushView.ontouchoverlayWhenBrushView = false;
@@ -634,7 +634,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
                 Debug.e(TAG, ":::layMagicBrushDelete");
                 overlayBrushView.ClearAllBrushes();
             } else if (v == layMagicBrushUndo) {
-                overlayBrushView.RedoBrush();
+                overlayBrushView.UndoBrush();
             } else if (v == layMagicBrushDone) {
                 OverlayBrushView.ontouchoverlayWhenBrushView = true;
                 ll_bursh.setVisibility(View.GONE);
@@ -1680,7 +1680,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     }
 
 
-    DragSnapView.DrawgviewEditInterface drawgviewEditInterface = new DragSnapView.DrawgviewEditInterface() {
+    DragSnapView.DragViewEditInterface dragViewEditInterface = new DragSnapView.DragViewEditInterface() {
         @Override
         public void removeSnapText() {
 

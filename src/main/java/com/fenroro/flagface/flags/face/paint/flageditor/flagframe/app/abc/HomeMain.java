@@ -312,7 +312,7 @@ public class HomeMain extends LocalActivity {
                 }
             }
         }
-        return (fileList.size());
+        return fileList.size();
     }
 
 
@@ -427,7 +427,7 @@ public class HomeMain extends LocalActivity {
                 // compare against it. After a failed unzip -1 is saved, which no count matches, so
                 // the next initTFC extracts again.
                 fileList.clear();
-                int fileCount = (ListSize(TFCroot));
+                int fileCount = ListSize(TFCroot);
 
                 Utils.setPref(getActivity(), "file_total_count", failed ? -1 : fileCount);
 

@@ -66,7 +66,7 @@ public class SnapPatti extends LocalActivity {
         try {
             // Keeps at most one dialog attached to this activity.
             dismissAlertDialog();
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(Utils.GetDialogContext(getActivity()));
+            AlertDialog.Builder builder = new AlertDialog.Builder(Utils.GetDialogContext(getActivity()));
             builder.setTitle(R.string.enter_text);
             // Back and outside taps cannot close the dialog, so only the two buttons end the
             // activity.
