@@ -361,9 +361,9 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
         AddBrushData();
         adapter_brush.notifyDataSetChanged();
 
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this);
-        mLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        brush_effects_layout.setLayoutManager(mLayoutManager2);
+        LinearLayoutManager brushLayoutManager = new LinearLayoutManager(this);
+        brushLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        brush_effects_layout.setLayoutManager(brushLayoutManager);
         brush_effects_layout.setItemAnimator(new DefaultItemAnimator());
 
         try {
@@ -431,7 +431,7 @@ public class EditActivity extends LocalActivity implements SeekBar.OnSeekBarChan
     private void LoadShape() {
         try {
             imgListshape = getImageshape(getActivity());
-            Debug.e(TAG, "imgPath2-->" + imgListshape);
+            Debug.e(TAG, "imgListshape-->" + imgListshape);
 
             String img;
             for (int i = 0; i < imgListshape.size(); i++) {

@@ -313,7 +313,7 @@ public class FlagMaker extends
         try {
 
             imgListshape = getImageshape(getActivity());
-            Debug.e(TAG, "imgPath2-->" + imgListshape);
+            Debug.e(TAG, "imgListshape-->" + imgListshape);
             for (int i = 0; i < imgListshape.size(); i++) {
                 String img = imgListshape.get(i);
                 Debug.e(TAG, "img-->" + img);
