@@ -84,13 +84,13 @@ public class IdeaMain extends LocalActivity {
         public void onSuccess(int statusCode, Header[] headers, byte[] response) {
             Utils.progressDialogDismiss();
             try {
-                ImageListResponse rest = new Gson().fromJson(new String(response, StandardCharsets.UTF_8), ImageListResponse.class);
-                if (rest == null || rest.photoset == null || rest.photoset.photoList == null) {
+                ImageListResponse imageList = new Gson().fromJson(new String(response, StandardCharsets.UTF_8), ImageListResponse.class);
+                if (imageList == null || imageList.photoset == null || imageList.photoset.photoList == null) {
                     showFailure();
                     return;
                 }
                 photoList.clear();
-                for (ImageListResponse.PhotoSet.Photo photo : rest.photoset.photoList) {
+                for (ImageListResponse.PhotoSet.Photo photo : imageList.photoset.photoList) {
                     if (photo.url_o != null) photoList.add(photo.url_o);
                 }
                 adapter.notifyDataSetChanged();
